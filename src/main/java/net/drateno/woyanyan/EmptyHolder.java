@@ -1,0 +1,7 @@
+package net.drateno.woyanyan;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,75 @@
+package net.drateno.woyanyan;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+import java.util.ArrayList;
+
+import net.drateno.woyanyan.c.ExpressCompany;
+import net.drateno.woyanyan.util.DealerStore;
+
+public class ZhApplication extends Application {
+	public static String defaultSignKey = AppConstants.signKey;
+	public static String userName = "";
+	public static String userToken = "";
+	public static String apiBaseUrl = AppConstants.traceApiBase;
+	public LocationClient locationClient = null;
+	public static String province;
+	public static String city;
+	public static String district;
+	public static int loadCount = 0;
+	public static ExpressCompany dealer;
+	public static ArrayList dealerList;
+	
+	/**
+	 * Returns the first dealer whose key equals dealerId, or null when dealerId is null or nothing
+	 * matches.
+	 */
+	public static ExpressCompany findDealer(Context context, String dealerId) {
+		ExpressCompany dealerResult = null;
+		
+		// The dealer list is loaded once and then kept in this static field; later calls reuse it
+		// and never reload it.
+		if (dealerList == null)
+			dealerList = DealerStore.loadAll(context);
+		for (int i = 0; i < dealerList.size(); i++) {
+			if(dealerId != null && dealerId.equals(((ExpressCompany) dealerList.get(i)).key)){
+				dealerResult = (ExpressCompany) dealerList.get(i);
+				break;
+			}
+		}
+		
+		return dealerResult;
+	}
+	
+	/**
+	 * This relies on onCreate having run first, because locationClient stays null until then.
+	 */
+	public void startLocation(){
+	    if(!locationClient.c()){
+	    	locationClient.d();
+	    }
+	    locationClient.b();
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		// The client is bound to the application context, so it lives as long as the process does.
+		locationClient = new LocationClient(this);
+	    LocationClientOption option = new LocationClientOption();
+	    option.c("zh_fw"); 
+	    option.a("gcj02");
+	    option.a(0);
+	    option.b("all");
+	    option.b(2);
+	    locationClient.a(option);
+	    // The listener is given this application so that it can send its broadcast through it.
+	    locationClient.b(new ProvinceLocationListener(this));
+	}
+	
+}

@@ -1,0 +1,36 @@
+package net.drateno.woyanyan.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import net.drateno.woyanyan.ui.Main315DetailActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens Main315DetailActivity with a blacklist URL built from the item's id.
+ */
+class BlacklistClickListener implements View.OnClickListener {
+    private final JSONObject item;
+    private final ViewGroup parent;
+
+
+    BlacklistClickListener(JSONObject item, ViewGroup parent) {
+        this.item = item;
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+	    try {
+	        // The integer id ends the path, so id 42 gives a URL ending in /42. A missing or
+	        // non-integer id is only logged, and nothing opens.
+	        String url = "http://v.app.example/315/blacklist/" + item.getInt("id");
+	        parent.getContext().startActivity(new Intent(parent.getContext(), Main315DetailActivity.class).putExtra("url", url));
+	    } catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+}

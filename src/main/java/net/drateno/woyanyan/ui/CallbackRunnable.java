@@ -1,0 +1,17 @@
+package net.drateno.woyanyan.ui;
+
+/**
+ * Lets the network hint be posted to run later on the activity.
+ */
+class CallbackRunnable implements Runnable {
+	final BaseActivity activity;
+
+	CallbackRunnable(BaseActivity paramBaseActivity) {
+		activity = paramBaseActivity;
+	}
+
+	@Override
+	public void run() {
+		activity.openNetWorkHint();
+	}
+}

@@ -1,0 +1,21 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+
+import net.drateno.woyanyan.util.CaptchaGenerator;
+
+class CaptchaRefreshListener implements View.OnClickListener {
+	final RegisteActivity owner;
+
+	CaptchaRefreshListener(RegisteActivity paramRegisteActivity)
+	{
+		owner = paramRegisteActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		if ((owner.captchaCode != null) && (owner.captchaCode.length() > 0))
+			owner.captchaView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap(owner.captchaCode));
+	}
+}

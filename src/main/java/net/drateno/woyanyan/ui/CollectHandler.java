@@ -1,0 +1,44 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CollectHandler extends Handler{
+	final SubmitCommentClickListener owner;
+
+	CollectHandler(SubmitCommentClickListener paramSubmitCommentClickListener)
+	{
+		owner = paramSubmitCommentClickListener;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		owner.owner.hideLoading();
+		if(msg.what==18){
+			ToastUtils.showTextToast(owner.owner, "网络异常请稍候再试...", Toast.LENGTH_LONG);
+		} else if(msg.what==17){
+			try {
+				JSONObject json = new JSONObject((String)msg.obj);
+				if (json.getBoolean("flag")) {
+					owner.owner.collected=!owner.owner.collected;
+					owner.owner.collectText.setText(owner.owner.collected?"已收藏":"收藏");
+					owner.owner.collectIcon.setImageResource(owner.owner.collected?R.drawable.collect_red:R.drawable.collect);
+					ToastUtils.showTextToast(owner.owner, json.getString("prompt"), Toast.LENGTH_LONG);
+				} else if(json.has("status")&&json.getInt("status")==-1) {
+					owner.owner.showLoginRequired();
+				} else {
+					ToastUtils.showTextToast(owner.owner, json.getString("prompt"), Toast.LENGTH_LONG);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CollectResultHandler extends Handler {
+    final CollectClickListener listener;
+
+    CollectResultHandler(CollectClickListener listener) {
+        this.listener = listener;
+    }
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		ProductDetail activity = listener.activity;
+		activity.hideLoading();
+		if(msg.what == 18){
+			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
+		}else if(msg.what == 17){
+			try {
+				JSONObject data = new JSONObject((String)msg.obj);
+				if(data.getBoolean("flag")){
+					// The state is flipped only after the server agrees, so the label and icon
+					// follow the server.
+					activity.collected = !activity.collected;
+					activity.collectText.setText(activity.collected?"已收藏":"收藏");
+					activity.collectIcon.setImageResource(activity.collected?R.drawable.collect_red:R.drawable.collect);
+					ToastUtils.showTextToast(activity, data.getString("prompt"), 1);
+				}else{
+					// Status -1 means the user is not logged in, so the login prompt is shown
+					// instead of the server message.
+					if(data.has("status") && data.getInt("status") == -1){
+						activity.showLoginRequired();
+					}else{
+						ToastUtils.showTextToast(activity, data.getString("prompt"), 1);
+					}
+					
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+		
+	}
+}

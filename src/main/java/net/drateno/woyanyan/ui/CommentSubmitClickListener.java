@@ -1,0 +1,49 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import net.drateno.woyanyan.http.ApiClient;
+import net.drateno.woyanyan.http.HttpMethod;
+import net.drateno.woyanyan.view.ToastUtils;
+
+/**
+ * Checks the comment, hides the keyboard and posts it as one JSON body.
+ */
+class CommentSubmitClickListener implements android.view.View.OnClickListener {
+	final CommentUpdate activity;
+
+	CommentSubmitClickListener(CommentUpdate paramCommentUpdate) {
+		activity = paramCommentUpdate;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		this.activity.commentText = this.activity.commentEdit.getText().toString().trim();
+		// Empty means empty after trimming, so whitespace alone is refused.
+		if ("".equals(this.activity.commentText)) {
+			ToastUtils.showTextToast(this.activity, "评论内容不能为空", 0);
+		} else if (this.activity.commentText.length() < 10) {
+			ToastUtils.showTextToast(this.activity, "评论内容不能少于十个字", 2000);
+		} else {
+			((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+			JSONObject localJSONObject = new JSONObject();
+			try {
+				localJSONObject.put("product_id", this.activity.productId);
+				localJSONObject.put("data_id", this.activity.dataId);
+				localJSONObject.put("content", this.activity.commentText);
+				HashMap<String, String> localHashMap = new HashMap();
+				// The null key carries the JSON string as the request body.
+				localHashMap.put(null, localJSONObject.toString());
+				// Loading is shown only once the body is built, just before sending.
+				this.activity.showLoading();
+				ApiClient.getInstance().request("http://api.example/user/comment", HttpMethod.POST, localHashMap, new CommentResponseHandler(this));
+			} catch (Exception localException) {
+			}
+		}
+	}
+}

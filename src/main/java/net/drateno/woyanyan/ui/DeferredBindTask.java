@@ -1,0 +1,22 @@
+package net.drateno.woyanyan.ui;
+
+/**
+ * 绑定数据
+ */
+class DeferredBindTask implements Runnable
+{
+	final SeriesDetail	activity;
+
+	DeferredBindTask(final SeriesDetail activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		// Hands the adapter the detailItems list current at run time, not the list present when
+		// the task was built.
+		activity.detailAdapter.setData(activity.detailItems);
+	}
+}

@@ -1,0 +1,51 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 详情加载完成
+ */
+class DetailLoadHandler extends Handler
+{
+	final SeriesDetail	activity;
+
+	DetailLoadHandler(final SeriesDetail activity)
+	{
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message message)
+	{
+		super.handleMessage(message);
+		
+		// Loading state is cleared before branching, so a failed request does not leave the
+		// loading flag set.
+		activity.hideLoading();
+		activity.loading = false;
+		// 18: 请求失败, 17: 请求成功
+		if (message.what == 18)
+		{
+			// A failed request shows a network-error toast rather than the empty-data view.
+			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
+		}
+		else if (message.what == 17)
+		{
+			try
+			{
+				JSONObject log = new JSONObject((String) message.obj);
+				// bindDetail receives the whole response. A body that is not JSON is only logged.
+				SeriesDetail.bindDetail(activity, log);
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}

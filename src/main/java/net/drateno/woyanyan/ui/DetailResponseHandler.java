@@ -1,0 +1,50 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 详情数据响应
+ */
+class DetailResponseHandler extends Handler
+{
+	final SeriesDetail	activity;
+
+	DetailResponseHandler(final SeriesDetail activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Only a body whose flag is true replaces detailData and redraws. A false flag or unparsable
+	 * JSON leaves the screen unchanged.
+	 */
+	public void handleMessage(Message message)
+	{
+		// 18: 请求失败, 17: 请求成功
+		if (message.what == 18)
+		{
+			activity.showNoData();
+		}
+		else if (message.what == 17)
+		{
+			try
+			{
+				JSONObject log = new JSONObject((String) message.obj);
+				if (log.getBoolean("flag"))
+				{
+					// data holds the detail as a JSON string, hence the second parse.
+					activity.detailData = new JSONObject(log.getString("data"));
+					activity.showDetail();
+				}
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}

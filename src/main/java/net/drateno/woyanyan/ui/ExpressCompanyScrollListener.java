@@ -1,0 +1,32 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Build;
+import android.view.View;
+
+import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import com.emilsjolander.components.stickylistheaders.k;
+
+/**
+ * Sticky header callback: tapping a header scrolls the list so that section starts at the top.
+ */
+class ExpressCompanyScrollListener implements k {
+	final ExpressCompanyAdd expressCompanyAdd;
+
+	ExpressCompanyScrollListener(ExpressCompanyAdd ExpressCompanyAdd) {
+		this.expressCompanyAdd = ExpressCompanyAdd;
+	}
+
+	@Override
+	public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+		// smoothScrollToPositionFromTop exists only from Honeycomb on; older devices do nothing
+		// here.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			// Header views are counted, so the section index is offset by them; negative top
+			// padding aligns the row with the padding edge.
+			expressCompanyAdd.companyList.smoothScrollToPositionFromTop(
+				expressCompanyAdd.adapter.getPositionForSection(itemPosition) +
+					expressCompanyAdd.companyList.getHeaderViewsCount(),
+				-expressCompanyAdd.companyList.getPaddingTop());
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package net.drateno.woyanyan.ui;
+
+import java.util.ArrayList;
+
+import net.drateno.woyanyan.ZhApplication;
+import net.drateno.woyanyan.util.AppUtils;
+
+/**
+ * Worker thread that fills the helper with companies before the grid is shown.
+ */
+class ExpressQueryLoadThread extends Thread {
+	private final ExpressQuery expressQuery;
+	private final ArrayList companies;
+
+	ExpressQueryLoadThread(ExpressQuery express, ArrayList companies) {
+		this.expressQuery = express;
+		this.companies = companies;
+	}
+
+	@Override
+	public void run() {
+		// With no stored companies, the full dealerList becomes the starting set.
+		if (companies == null || companies.size() == 0)
+			expressQuery.companyHelper.setCompanies(ZhApplication.dealerList);
+		// Below the company limit, dealerList is added as well; this also runs right after the
+		// seed above.
+		if (expressQuery.companyHelper.getCompanyCount() < AppUtils.getCompanyLimit(expressQuery))
+			expressQuery.companyHelper.addCompanies(ZhApplication.dealerList);
+		// Sent last, so the handler reads the list only after both steps are done.
+		expressQuery.handler.sendEmptyMessage(1);
+	}
+}

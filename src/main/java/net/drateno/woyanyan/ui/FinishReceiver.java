@@ -1,0 +1,25 @@
+package net.drateno.woyanyan.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import net.drateno.woyanyan.R;
+
+/**
+ * Closes the history screen when its broadcast arrives, playing the back-navigation animation.
+ */
+class FinishReceiver extends BroadcastReceiver {
+	final ValidHistory history;
+
+	FinishReceiver(ValidHistory paramValidHistory) {
+		history = paramValidHistory;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		history.finish();
+		// Must follow finish() so the exit animation replaces the default one.
+		history.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+	}
+}

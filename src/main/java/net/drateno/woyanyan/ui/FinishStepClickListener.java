@@ -1,0 +1,19 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+
+class FinishStepClickListener implements View.OnClickListener {
+	final RegisteActivity owner;
+	FinishStepClickListener(RegisteActivity paramRegisteActivity)
+	{
+		owner = paramRegisteActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(owner.isPasswordValid()){
+			owner.submitRegister();
+		}
+	}
+
+}

@@ -1,0 +1,50 @@
+package net.drateno.woyanyan.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.zxing.client.android.CaptureActivity;
+
+import net.drateno.woyanyan.R;
+
+/**
+ * Bottom tabs of the new home screen; each tag must match a tab set up in HomeNewActivity.
+ */
+class HomeNewTabClickListener implements View.OnClickListener {
+	final HomeNewActivity homeNewActivity;
+
+	HomeNewTabClickListener(HomeNewActivity paramHomeActivity) {
+		this.homeNewActivity = paramHomeActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		case R.id.ll_home:
+			homeNewActivity.tabHost.setCurrentTabByTag("ONE");
+			homeNewActivity.selectTab(0);
+			break;
+		case R.id.ll_me:
+			homeNewActivity.tabHost.setCurrentTabByTag("TWO");
+			homeNewActivity.selectTab(1);
+			break;
+		// History is tab "FOUR" at index 2, and more is "FIVE" at index 3.
+		case R.id.ll_history:
+			homeNewActivity.tabHost.setCurrentTabByTag("FOUR");
+			homeNewActivity.selectTab(2);
+			break;
+		case R.id.ll_more:
+			homeNewActivity.tabHost.setCurrentTabByTag("FIVE");
+			homeNewActivity.selectTab(3);
+			break;
+		case R.id.ll_scan:
+			Intent intent2 = new Intent(homeNewActivity, CaptureActivity.class);
+			intent2.putExtra("Type", "two-dimensional_code");
+			intent2.setAction("com.google.zxing.client.android.SCAN");
+			homeNewActivity.startActivity(intent2);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package net.drateno.woyanyan.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.drateno.woyanyan.AppConstants;
+import net.drateno.woyanyan.util.ApiClient;
+import net.drateno.woyanyan.util.DeviceUtil;
+import net.drateno.woyanyan.util.HttpMethod;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LocationResultListener implements com.baidu.location.c {
+	final Scan owner;
+	public LocationResultListener(Scan paramScan){
+		owner = paramScan;
+	}
+	@Override
+	public void a(com.baidu.location.a paramLocation) {
+		if(paramLocation!=null){
+			JSONObject json = new JSONObject();
+			try {
+				json.put("company_code",AppConstants.keyPrefix);
+				json.put("longitude",paramLocation.b());
+				json.put("latitude",paramLocation.a());
+				json.put("city",paramLocation.g());
+				json.put("mobile", DeviceUtil.getMobile(owner));
+				json.put("channel","wyy_android");
+				if(owner.scanCode!=null){
+					json.put("code", owner.scanCode);
+				}
+				Map postParams = new HashMap();
+				postParams.put(null, json.toString());
+				// the detail request is sent only once per scan
+				if(!owner.requestSent){
+					owner.requestSent = true;
+					ApiClient.getInstance().request("http://api2.service.example/product/detail", HttpMethod.POST, postParams, new ProductDetailHandler3(this));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	@Override
+	public void b(com.baidu.location.a paramLocation) {
+		
+	}
+}

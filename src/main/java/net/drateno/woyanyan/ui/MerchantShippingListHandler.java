@@ -1,0 +1,56 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.drateno.woyanyan.c.ProductTag;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * 商家列表更新
+ */
+class MerchantShippingListHandler extends Handler {
+
+	final MerchantShipping shipping;
+	MerchantShippingListHandler(MerchantShipping shipping) {
+		this.shipping = shipping;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 17) {
+			try {
+				// An empty array keeps the old product list.
+				JSONArray jarray = new JSONArray((String) msg.obj);
+				if (jarray.length() > 0) {
+					shipping.products.clear();
+					for (int i = 0; i < jarray.length(); i++) {
+						ProductTag tag = new ProductTag();
+						// Each JSON field is stored in a ProductTag field with a different name,
+						// so the adapter must read the fields with this same mapping.
+						tag.batch = jarray.getJSONObject(i).getString("name");
+						tag.company = jarray.getJSONObject(i).getString("address");
+						tag.address = jarray.getJSONObject(i).getString("logo");
+						tag.phone = jarray.getJSONObject(i).getString("webSite");
+						tag.serial = jarray.getJSONObject(i).getString("id");
+						shipping.products.add(tag);
+					}
+					shipping.listAdapter.setMerchants(shipping.products);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (!shipping.flagLoaded) {
+			shipping.showMessage("商家信息获取失败");
+			shipping.flagLoaded = true;
+		}
+		// The list and banner handlers share pageLocked: the first reply to arrive sets it and the
+		// second dismisses the progress.
+		if (shipping.pageLocked)
+			shipping.dismissProgress();
+		else
+			shipping.pageLocked = true;
+	}
+}

@@ -1,0 +1,25 @@
+package net.drateno.woyanyan.ui;
+
+import android.text.format.DateUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class NewsDetailRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final NewsDetailActivity activity;
+
+    NewsDetailRefreshListener(NewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // Formats the current time with flag value 524305 and shows it as the last-updated label.
+        String label = DateUtils.formatDateTime(activity.getApplicationContext(),
+                System.currentTimeMillis(),
+                524305);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        // Clears the flag so a failure after this refresh can show the no-data toast again.
+        activity.errorShown = false;
+        activity.loadNewsList();
+    }
+}

@@ -1,0 +1,18 @@
+package net.drateno.woyanyan.ui;
+
+class NewsDetailStopRefreshRunnable implements Runnable {
+    final NewsDetailHandler handler;
+
+    NewsDetailStopRefreshRunnable(NewsDetailHandler handler) {
+        this.handler = handler;
+    }
+
+	@Override
+	public void run() {
+		// Checked so a refresh that already ended is not completed twice.
+		if(handler.activity.pullRefreshView.isRefreshing()){
+			handler.activity.pullRefreshView.onRefreshComplete();
+		}
+		
+	}
+}

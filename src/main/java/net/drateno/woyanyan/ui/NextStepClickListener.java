@@ -1,0 +1,19 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+
+class NextStepClickListener implements View.OnClickListener {
+	final RegisteActivity owner;
+	NextStepClickListener(RegisteActivity paramRegisteActivity)
+	{
+		owner = paramRegisteActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(owner.isPhoneValid()){
+			owner.sendCode();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package net.drateno.woyanyan.ui;
+
+/**
+ * Keeps the tab highlight in step with the pager; only the page-selected callback does anything.
+ */
+class PageChangeListener2 implements android.support.v4.view.ah {
+	final ValidHistory history;
+
+	PageChangeListener2(ValidHistory paramValidHistory) {
+		history = paramValidHistory;
+	}
+
+	@Override
+	public void b(int paramInt) {
+	}
+
+	@Override
+	public void a(int paramInt1, float paramFloat,
+							   int paramInt2) {
+	}
+
+	@Override
+	public void a(int paramInt) {
+		// Page index and tab index must match one to one.
+		history.selectTab(paramInt);
+	}
+}

@@ -1,0 +1,25 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+
+import net.drateno.woyanyan.view.ToastUtils;
+
+class PrevNewsClickListener implements View.OnClickListener {
+    final NewsDetailActivity activity;
+
+    PrevNewsClickListener(NewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View arg0) {
+		// An id of 0 means there is no previous item, so the current news stays shown.
+		if(activity.prevNewsId != 0){
+			activity.newsId = activity.prevNewsId;
+			activity.loadNews();
+		}else{
+			ToastUtils.showTextToast(activity, "没有上一条了...", 0);
+		}
+		
+	}
+}

@@ -1,0 +1,61 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import net.drateno.woyanyan.util.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProductCommentHandler extends Handler {
+    final ProductComment activity;
+
+    ProductCommentHandler(ProductComment activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The loading state and the "load more" label are reset first, so failures and JSON errors
+		// leave the button usable.
+		activity.hideLoading();
+		activity.loadMoreText.setText(activity.loadMoreLabels[0]);
+		if(msg.what == 18){
+			activity.showNoData();
+		}else if(msg.what == 17){
+			try {
+				JSONObject data = new JSONObject(msg.obj.toString());
+				if(!data.getBoolean("empty")){
+					JSONArray jsonArray = data.getJSONArray("data");
+					for(int i=0; i<jsonArray.length(); i++){
+						activity.commentList.add(jsonArray.getJSONObject(i));
+					}
+					activity.commentAdapter.setData(activity.commentList);
+					activity.commentCountText.setText("已加载"+activity.commentList.size()+"条评论");
+					if(JsonUtil.getBoolean(data, "hasNext")){
+						// The label index rules are: 0 means more can be loaded and 2 means the
+						// end; at the end the button can no longer be clicked.
+						activity.page = JsonUtil.getInt(data, "page") + 1;
+						activity.loadMoreText.setText(activity.loadMoreLabels[0]);
+					}else{
+						activity.loadMoreText.setText(activity.loadMoreLabels[2]);
+						activity.loadMoreText.setClickable(false);
+					}
+				}else{
+					// An empty first result hides the count and the list and shows "no comments".
+					activity.commentCountText.setVisibility(View.GONE);
+					activity.commentListView.setVisibility(View.GONE);
+					activity.loadMoreText.setText("没有评论");
+				}
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		
+	}
+}

@@ -1,0 +1,53 @@
+package net.drateno.woyanyan.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.JsonUtil;
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProductDetailHandler3 extends Handler{
+	final LocationResultListener owner;
+	ProductDetailHandler3(LocationResultListener paramLocationResultListener)
+	{
+		owner=paramLocationResultListener;
+	}
+	@Override
+	public void handleMessage(Message paramMessage){
+		super.handleMessage(paramMessage);
+		if(owner.owner.progressDialog!=null&&owner.owner.progressDialog.isShowing()){
+			owner.owner.progressDialog.dismiss();
+		}
+		if(paramMessage.what==18){
+			owner.owner.showNoData();
+		} else if(paramMessage.what==17){
+			try {
+				JSONObject json = new JSONObject((String)paramMessage.obj);
+				String prompt = JsonUtil.getString(json, "prompt");
+				if(!"".equals(prompt)){
+					ToastUtils.showTextToast(owner.owner, prompt, Toast.LENGTH_SHORT);
+				}
+				if(json.getBoolean("flag")){
+					String data = json.getString("data");
+					ArrayList queryJsonList = new ArrayList();
+					queryJsonList.add(data);
+					owner.owner.scanHistory.save(owner.owner.getIntent().getIntExtra("type", 0), queryJsonList);
+					new JSONObject(data);
+					owner.owner.startActivity(new Intent(owner.owner, ProductDetailNew.class).putExtra("json", data));
+					owner.owner.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		owner.owner.finish();
+	}
+}

@@ -1,0 +1,28 @@
+package net.drateno.woyanyan.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.model.HistoryRecord;
+
+/**
+ * Opens the query result for the tapped product row; the position indexes codeRecords2, so the
+ * list's adapter must be backed by that same list in the same order.
+ */
+class ProductItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final ValidHistory history;
+
+	ProductItemClickListener(ValidHistory paramValidHistory) {
+		history = paramValidHistory;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+							int paramInt, long paramLong) {
+		Intent localIntent = new Intent(history, ProductQueryResult.class).putExtra("codeData", ((HistoryRecord) history.codeRecords2.get(paramInt)).code);
+		history.startActivity(localIntent);
+		history.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+}

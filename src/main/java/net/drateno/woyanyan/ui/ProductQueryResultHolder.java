@@ -1,0 +1,10 @@
+package net.drateno.woyanyan.ui;
+
+class ProductQueryResultHolder {
+	final ProductQueryResult owner;
+
+	ProductQueryResultHolder(ProductQueryResult paramProductQueryResult)
+	{
+		owner = paramProductQueryResult;
+	}
+}

@@ -1,0 +1,30 @@
+package net.drateno.woyanyan.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Fills in the current city once the province lookup broadcast succeeds.
+ */
+class ProvinceReceiver2 extends BroadcastReceiver {
+	final CityChooseActivity activity;
+
+	 ProvinceReceiver2(CityChooseActivity paramCityChooseActivity) {
+		activity = paramCityChooseActivity;
+	}
+
+	@Override
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		try {
+			if ("BROADCAST_GET_PROVINCE_SUCCESS".equals(paramIntent.getAction())) {
+				// A missing extra gives null, which is shown as empty text.
+				activity.selectedCity = paramIntent.getStringExtra("province");
+				activity.currentCityText.setText(activity.selectedCity);
+				activity.hideLoading();
+			}
+		} catch (Exception localException) {
+			return;
+		}
+	}
+}

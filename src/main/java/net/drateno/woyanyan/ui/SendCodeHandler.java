@@ -1,0 +1,49 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import net.drateno.woyanyan.util.CaptchaGenerator;
+import net.drateno.woyanyan.util.JsonUtil;
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONObject;
+
+class SendCodeHandler extends Handler{
+	final RegisteActivity owner;
+	SendCodeHandler(RegisteActivity paramRegisteActivity)
+	{
+		owner = paramRegisteActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		owner.hideLoading();
+		if (msg.what == 18) {
+			owner.showNoData();
+		} else if (msg.what==17) {
+			try {
+				JSONObject json = new JSONObject(msg.obj.toString());
+				if (json.getBoolean("flag")) {
+					owner.handler.postDelayed(owner.countdownRunnable, 1000L);
+					ToastUtils.showTextToast(owner,"验证码发送成功，请注意查收",Toast.LENGTH_SHORT);
+					JSONObject data = json.getJSONObject("data");
+					owner.captchaId = data.getString("id");
+					owner.captchaCode = data.getString("code");
+					owner.captchaView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap(owner.captchaCode));
+					owner.pager.setCanScroll(true);
+					owner.pager.setCurrentItem(1,true);
+				} else if(json.has("prompt")){
+					String prompt = JsonUtil.getString(json, "prompt");
+					if(prompt.length()>5){
+						ToastUtils.showTextToast(owner,prompt,Toast.LENGTH_LONG);
+					} else {
+						ToastUtils.showTextToast(owner,"验证码发送失败",Toast.LENGTH_SHORT);
+					}
+				}
+			} catch(Exception e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package net.drateno.woyanyan.ui;
+
+import org.json.JSONObject;
+
+import net.drateno.woyanyan.view.ToastUtils;
+
+/**
+ * QQ分享回调
+ */
+class ShareCallback implements com.tencent.tauth.c
+{
+	final Share	activity;
+
+	ShareCallback(final Share activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onError(com.tencent.tauth.f e)
+	{
+	}
+
+	public void onCancel()
+	{
+	}
+
+	@Override
+	public void onComplete(JSONObject response)
+	{
+		// Any completion counts as success and is recorded as a QQ share. Errors and cancel do
+		// nothing.
+		ToastUtils.showTextToast(activity, "分享成功", 0);
+		activity.uploadShareRecord(activity.typeQq);
+	}
+}

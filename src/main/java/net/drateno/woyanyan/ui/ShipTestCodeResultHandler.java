@@ -1,0 +1,64 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 扫码数据返回结果处理
+ */
+class ShipTestCodeResultHandler extends Handler {
+    final MoreShipTest owner;
+
+    ShipTestCodeResultHandler(MoreShipTest moreShipTest) {
+        this.owner = moreShipTest;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Dismissed for any result, success or failure.
+        if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+            owner.progressDialog.dismiss();
+        }
+        if (msg.what == 18) {
+            owner.showServerError();
+        } else if (msg.what == 17) {
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                if (jobj != null) {
+                    // A missing or false "flag" skips the update but still refreshes the list and
+                    // count below.
+                    if (jobj.has("flag") && jobj.getBoolean("flag")) {
+                        JSONArray jCodes = jobj.getJSONArray("data");
+                        if (jCodes == null || jCodes.length() == 0) {
+                            return;
+                        }
+                        // data is expected as [code, count]; a one-element array throws and is
+                        // logged.
+                        String code = jCodes.get(0).toString();
+                        String num = jCodes.get(1).toString();
+                        if (owner.codes == null) {
+                            return;
+                        }
+                        for (JSONObject json : owner.codes) {
+                            // Only the first entry with a matching code is updated.
+                            if (json.get("code").equals(code)) {
+                                json.put("num", num);
+                                break;
+                            }
+                        }
+                    }
+                    // Refreshes the view even when nothing changed.
+                    owner.codeAdapter.setItems(owner.codes);
+                    owner.updateCodeCount();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

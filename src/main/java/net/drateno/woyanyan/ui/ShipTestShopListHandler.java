@@ -1,0 +1,56 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 经销商列表请求结果处理
+ */
+class ShipTestShopListHandler extends Handler {
+    final MoreShipTest owner;
+
+    ShipTestShopListHandler(MoreShipTest moreShipTest) {
+        this.owner = moreShipTest;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 18) {
+            owner.showMessage("获取经销商失败");
+        } else if (msg.what == 17) {
+            try {
+                // Created lazily on the first successful reply.
+                if (owner.merchants == null) {
+                    owner.merchants = new ArrayList<JSONObject>();
+                }
+                if (owner.merchants.size() > 0) {
+                    // Old entries are cleared before parsing, so a bad reply leaves the list
+                    // empty.
+                    owner.merchants.clear();
+                }
+                JSONArray jMerchants = new JSONArray(msg.obj.toString());
+                // Empty arrays show a toast and leave the adapter untouched.
+                if (jMerchants == null || jMerchants.length() == 0) {
+                    ToastUtils.showTextToast(owner, "获取经销商列表失败", 0);
+                    return;
+                }
+                for (int i = 0; i < jMerchants.length(); i++) {
+                    owner.merchants.add(jMerchants.getJSONObject(i));
+                }
+                // Only reached after every element parsed.
+                owner.merchantAdapter.setItems(owner.merchants);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

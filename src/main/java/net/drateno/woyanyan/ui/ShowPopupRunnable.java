@@ -1,0 +1,23 @@
+package net.drateno.woyanyan.ui;
+
+import net.drateno.woyanyan.R;
+
+/**
+ * Shows the popup anchored to the bus query layout.
+ */
+class ShowPopupRunnable implements Runnable {
+	final BusQuery query;
+
+	ShowPopupRunnable(BusQuery paramBusQuery) {
+		query = paramBusQuery;
+	}
+
+	@Override
+	public void run() {
+		// The popup needs a view in a window, so it is shown only once that view exists.
+		if (query.findViewById(R.id.ll_other_query_bus) != null) {
+			// 80 is Gravity.BOTTOM
+			query.popup.showAtLocation(query.findViewById(R.id.ll_other_query_bus), 80, 0, 0);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+	final RegisteActivity owner;
+	SubmitClickListener(RegisteActivity paramRegisteActivity)
+	{
+		owner = paramRegisteActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(owner.isCodeValid()){
+			owner.verifyCode();
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package net.drateno.woyanyan.ui;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import net.drateno.woyanyan.http.ApiClient;
+import net.drateno.woyanyan.http.HttpMethod;
+import net.drateno.woyanyan.view.ToastUtils;
+
+/**
+ * Checks the message form, then posts it as one JSON body.
+ */
+class SubmitClickListener2 implements android.view.View.OnClickListener {
+	final BuyThroughMessage message;
+
+	SubmitClickListener2(BuyThroughMessage buyThroughMessage) {
+		message = buyThroughMessage;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// At least one of email or phone is needed; the other may be blank.
+		if ((message.isEmpty(message.emailEdit)) && (message.isEmpty(message.telEdit))) {
+			ToastUtils.showTextToast(message, "请留下联系方式！", 1);
+		} else if (message.isEmpty(message.contentEdit)) {
+			ToastUtils.showTextToast(message, "填下留言内容！", 1);
+		} else if (message.isEmpty(message.nameEdit)) {
+			ToastUtils.showTextToast(message, "请留下姓名！", 1);
+		} else if (message.contentEdit.getText().toString().length() < 10) {
+			ToastUtils.showTextToast(message, "留言内容太短，请重新填写！", 1);
+		} else {
+			message.showLoading();
+			JSONObject localJSONObject = new JSONObject();
+			try {
+				localJSONObject.put("mobile", message.telEdit.getText().toString().trim());
+				localJSONObject.put("username", message.nameEdit.getText().toString().trim());
+				localJSONObject.put("email", message.emailEdit.getText().toString().trim());
+				localJSONObject.put("content", message.contentEdit.getText().toString().trim());
+				localJSONObject.put("product_id", message.productId);
+				HashMap localHashMap = new HashMap();
+				// The null key carries the whole JSON string as the request body, not as a named
+				// form field.
+				localHashMap.put(null, localJSONObject.toString());
+				ApiClient.getInstance().request(message.leaveMessageUrl, HttpMethod.POST, localHashMap, new SubmitResponseHandler(this));
+			} catch (JSONException localJSONException) {
+			}
+		}
+	}
+}

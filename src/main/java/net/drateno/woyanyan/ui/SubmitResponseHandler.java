@@ -1,0 +1,43 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import net.drateno.woyanyan.view.ToastUtils;
+
+/**
+ * Handles the reply to the leave-message post; 17 means a response body, 18 means no data.
+ */
+class SubmitResponseHandler extends Handler {
+	final SubmitClickListener2 listener;
+
+	SubmitResponseHandler(SubmitClickListener2 submitClickListener2) {
+		listener = submitClickListener2;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		// Runs first so the loading view is cleared whatever the result.
+		listener.message.hideLoading();
+		if (paramMessage.what == 18) {
+			listener.message.showNoData();
+		} else if (paramMessage.what == 17) {
+			try {
+				JSONObject localJSONObject = new JSONObject((String) paramMessage.obj);
+				if (localJSONObject.getBoolean("flag")) {
+					ToastUtils.showTextToast(listener.message, "留言成功", 1);
+					// Closes the screen 500 ms later so the success toast is seen first.
+					new Handler().postDelayed(new FinishDelayedRunnable(this), 500L);
+				} else {
+					// On failure the server's prompt text is shown as it is.
+					ToastUtils.showTextToast(listener.message, localJSONObject.getString("prompt"), 1);
+				}
+			} catch (JSONException localJSONException) {
+				localJSONException.printStackTrace();
+			}
+		}
+	}
+}

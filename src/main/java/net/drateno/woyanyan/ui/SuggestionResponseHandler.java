@@ -1,0 +1,35 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.drateno.woyanyan.view.ToastUtils;
+
+class SuggestionResponseHandler extends Handler
+{
+	final SuggestionSubmitListener	owner;
+
+	SuggestionResponseHandler(SuggestionSubmitListener owner)
+	{
+		this.owner = owner;
+	}
+
+	public void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		// Any what other than 17 is reported as a failure.
+		owner.suggestion.hideLoading();
+		// 17: 请求成功
+		if (msg.what == 17)
+		{
+			ToastUtils.showTextToast(owner.suggestion, "提交成功", 1);
+			Handler handler = new Handler();
+			// The screen closes 500 ms after the success toast.
+			handler.postDelayed(new SuggestionFinishTask(this), 500);
+		}
+		else
+		{
+			owner.suggestion.showToast("提交失败");
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package net.drateno.woyanyan.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 加载本地仓储数据
+ */
+class ValidHistoryHandler extends Handler
+{
+    final ValidHistory	history;
+
+    ValidHistoryHandler(final ValidHistory history)
+    {
+        this.history = history;
+    }
+
+    public void handleMessage(Message msg)
+    {
+        // Only a message whose what equals ValidHistory.sTabIndex, the value ValidHistoryLoader
+        // sends, rebinds all four lists.
+        if (msg.what == ValidHistory.sTabIndex)
+        {
+            history.rfidAdapter.setData(history.rfidRecords);
+            history.dimencodeAdapter.setData(history.codeRecords);
+            history.expressAdapter.setData(history.expressRecords);
+            history.codeAdapter.setData(history.codeRecords2);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package net.drateno.woyanyan.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.drateno.woyanyan.R;
+
+/**
+ * Opens the system wireless settings so the user can turn on a connection.
+ */
+class WirelessSettingsClickListener implements android.view.View.OnClickListener {
+	final BusQuery query;
+
+	WirelessSettingsClickListener(BusQuery paramBusQuery) {
+		query = paramBusQuery;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		query.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+		query.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+	}
+}

@@ -1,0 +1,37 @@
+package net.drateno.woyanyan.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import net.drateno.woyanyan.R;
+
+public class ToastUtils {
+
+	public static void showResToast(Context c, int resId, int dM) {
+		// The cast assumes the resource text is a plain String; styled text would throw
+		// ClassCastException.
+		String text = (String) c.getResources().getText(resId);
+		if (text != null)
+			showTextToast(c, text, dM);
+	}
+
+	/**
+	 * Shows a centered toast using the custom my_toast layout; dM is passed straight to
+	 * Toast.setDuration.
+	 */
+	public static void showTextToast(Context c, String text, int dM) {
+		LayoutInflater inflater = LayoutInflater.from(c);
+		View v = inflater.inflate(R.layout.my_toast, null);
+		TextView tv = (TextView) v.findViewById(R.id.tv);
+		tv.setText(text);
+		Toast toast = new Toast(c);
+		toast.setDuration(dM);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setView(v);
+		toast.show();
+	}
+}

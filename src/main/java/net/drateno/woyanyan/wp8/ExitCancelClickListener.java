@@ -1,0 +1,25 @@
+package net.drateno.woyanyan.wp8;
+
+import android.view.View;
+
+import net.drateno.woyanyan.R;
+
+class ExitCancelClickListener
+  implements View.OnClickListener
+{
+  final ExitActivity exitActivity;
+
+  ExitCancelClickListener(ExitActivity paramExitActivity)
+  {
+    this.exitActivity = paramExitActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // RESULT_CANCELED (0): the caller stays open.
+    this.exitActivity.setResult(0);
+    this.exitActivity.finish();
+    this.exitActivity.overridePendingTransition(0, R.anim.layout_up2);
+  }
+}

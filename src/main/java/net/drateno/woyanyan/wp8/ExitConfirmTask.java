@@ -1,0 +1,23 @@
+package net.drateno.woyanyan.wp8;
+
+import net.drateno.woyanyan.R;
+
+class ExitConfirmTask
+  implements Runnable
+{
+  final ExitClickListener listener;
+
+  ExitConfirmTask(ExitClickListener paramExitClickListener)
+  {
+    this.listener = paramExitClickListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    // RESULT_OK (-1) tells the caller to close itself.
+    this.listener.exitActivity.setResult(-1);
+    this.listener.exitActivity.finish();
+    this.listener.exitActivity.overridePendingTransition(0, R.anim.layout_up2);
+  }
+}

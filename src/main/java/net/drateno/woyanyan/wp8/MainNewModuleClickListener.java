@@ -1,0 +1,57 @@
+package net.drateno.woyanyan.wp8;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.view.ToastUtils;
+
+class MainNewModuleClickListener
+  implements View.OnClickListener
+{
+  final MainNewActivity activity;
+
+  MainNewModuleClickListener(MainNewActivity paramMainNewActivity)
+  {
+    this.activity = paramMainNewActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    int i = 0;
+    for (;;)
+    {
+      // Scans every id, so a view matching none does nothing.
+      if (i >= MainNewActivity.moduleIds.length) {
+        return;
+      }
+      int j = MainNewActivity.moduleIds[i];
+      if (paramView.getId() == j) {
+        if (this.activity.moduleClasses[i] != null)
+        {
+          Intent localIntent = new Intent(this.activity, this.activity.moduleClasses[i]);
+          // Index 1 scans QR codes and index 3 barcodes, both through the SCAN action.
+          if (i == 1)
+          {
+            localIntent.putExtra("Type", "two-dimensional_code");
+            localIntent.setAction("com.google.zxing.client.android.SCAN");
+          }
+          else if (i == 3)
+          {
+            localIntent.putExtra("Type", "barcode");
+            localIntent.setAction("com.google.zxing.client.android.SCAN");
+          }
+          this.activity.startActivity(localIntent);
+          this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        }
+        else
+        {
+          // A null class marks a module not yet available.
+          ToastUtils.showTextToast(this.activity, "此功能暂未开放", 0);
+        }
+      }
+      i++;
+    }
+  }
+}

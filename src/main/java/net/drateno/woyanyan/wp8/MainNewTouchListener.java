@@ -1,0 +1,38 @@
+package net.drateno.woyanyan.wp8;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MainNewTouchListener
+  implements View.OnTouchListener
+{
+  private float lastTouchY;
+  final MainNewActivity activity;
+  
+  MainNewTouchListener(MainNewActivity paramMainNewActivity)
+  {
+    this.activity = paramMainNewActivity;
+  }
+  
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Masking gives the action code: 0 is DOWN, 1 is UP.
+    switch (paramMotionEvent.getAction() & 0xFF)
+    {
+    case 0: 
+      this.lastTouchY = paramMotionEvent.getY();
+      break;
+    case 1: 
+      // While news is unloaded, every finger lift snaps the view back down after 300 ms.
+      if (!this.activity.newsLoaded) {
+        this.activity.handler.postDelayed(this.activity.scrollDownTask, 300L);
+      }
+      break;
+    default: 
+      break;
+    }
+    // Returns false so the scroll view still handles the touch.
+    return false;
+  }
+}

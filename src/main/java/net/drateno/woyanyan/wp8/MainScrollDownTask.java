@@ -1,0 +1,19 @@
+package net.drateno.woyanyan.wp8;
+
+class MainScrollDownTask
+  implements Runnable
+{
+  final MainActivity activity;
+
+  MainScrollDownTask(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    // 130 is FOCUS_DOWN: scrolls to the bottom.
+    this.activity.scrollView.fullScroll(130);
+  }
+}

@@ -1,0 +1,37 @@
+package net.drateno.woyanyan.wp8;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MainTouchListener
+  implements View.OnTouchListener
+{
+  private float lastTouchY;
+  final MainActivity activity;
+  
+  MainTouchListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 0 is DOWN and 1 is UP.
+    switch (paramMotionEvent.getAction() & 0xFF)
+    {
+    case 0: 
+      this.lastTouchY = paramMotionEvent.getY();
+      break;
+    case 1: 
+      // Before loading, each touch-up reposts resumeRunnable after 300 ms.
+      if (!this.activity.loaded) {
+        this.activity.handler.postDelayed(this.activity.resumeRunnable, 300L);
+      }
+      break;
+    default: 
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package net.drateno.woyanyan.wp8;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.drateno.woyanyan.ui.NewsDetailActivity;
+
+class NewsCoverClickListener
+  implements View.OnClickListener
+{
+  final NewsLoadHandler handler;
+
+  NewsCoverClickListener(NewsLoadHandler paramNewsLoadHandler)
+  {
+    this.handler = paramNewsLoadHandler;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Expects an Integer tag set when the view was built.
+    int i = ((Integer)paramView.getTag()).intValue();
+    this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", i));
+  }
+}

@@ -1,0 +1,25 @@
+package net.drateno.woyanyan.wp8;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.drateno.woyanyan.ui.NewsDetailActivity;
+
+class NewsCoverTagClickListener
+  implements View.OnClickListener
+{
+  final NewsLoadHandler handler;
+
+  NewsCoverTagClickListener(NewsLoadHandler paramNewsLoadHandler)
+  {
+    this.handler = paramNewsLoadHandler;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Same id lookup as for the list rows; this one serves the pager pages.
+    int i = ((Integer)paramView.getTag()).intValue();
+    this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", i));
+  }
+}

@@ -1,0 +1,41 @@
+package net.drateno.woyanyan.wp8;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.drateno.woyanyan.ui.NewsDetailActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NewsItemClickListener
+  implements View.OnClickListener
+{
+  final NewsListAdapter adapter;
+  private final JSONObject item;
+
+  NewsItemClickListener(NewsListAdapter paramNewsListAdapter, JSONObject paramJSONObject)
+  {
+    this.adapter = paramNewsListAdapter;
+    this.item = paramJSONObject;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Falls back to id 1 when the item has no integer "id".
+    int i = 1;
+    try
+    {
+      int j = this.item.getInt("id");
+      i = j;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    // Closes the drawer before opening the detail screen.
+    this.adapter.activity.drawer.close();
+    this.adapter.activity.startActivity(new Intent(this.adapter.activity, NewsDetailActivity.class).putExtra("id", i));
+  }
+}

@@ -1,0 +1,124 @@
+package net.drateno.woyanyan.wp8;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.adapter.BannerPagerAdapter;
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NewsLoadHandler
+  extends Handler
+{
+  final MainNewActivity activity;
+
+  NewsLoadHandler(MainNewActivity paramMainNewActivity)
+  {
+    this.activity = paramMainNewActivity;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    // 18 is treated as a failure and shows the retry page; only 17 is parsed, and any other code
+    // is ignored.
+    if (paramMessage.what == 18)
+    {
+      this.activity.showNewsFallback();
+      return;
+    }
+    if (paramMessage.what != 17) {
+      return;
+    }
+    try
+    {
+      JSONObject localJSONObject1 = new JSONObject(paramMessage.obj.toString());
+      // When "empty" is true, only a toast appears and the existing views stay.
+      if (!localJSONObject1.getBoolean("empty"))
+      {
+        JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
+        // Cleared so a retry or reload does not add pages twice.
+        if (this.activity.newsViews.size() > 0) {
+          this.activity.newsViews.clear();
+        }
+        if (this.activity.newsWrap.getChildCount() > 0) {
+          this.activity.newsWrap.removeAllViews();
+        }
+        int i = 0;
+        int j = 0;
+        int index = 0;
+        // Fills the vertical news list below the pager.
+        while (index < localJSONArray.length())
+        {
+          JSONObject localJSONObject2 = localJSONArray.getJSONObject(index);
+          int k = localJSONObject2.getInt("id");
+          String title = localJSONObject2.getString("title");
+          String str = localJSONObject2.getString("img_medium");
+          LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
+          View localView = localLayoutInflater.inflate(R.layout.news_item, null);
+          ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_news_iv);
+          this.activity.imageLoader.displayImage(str, localImageView);
+          TextView localTextView = (TextView)localView.findViewById(R.id.tv_news_text);
+          localTextView.setText(title);
+          // The news id is kept in the tag for the click listener.
+          localView.setTag(Integer.valueOf(k));
+          localView.setOnClickListener(new NewsCoverClickListener(this));
+          LinearLayout.LayoutParams localParams = new LinearLayout.LayoutParams(-1, this.activity.coverHeight);
+          localParams.bottomMargin = this.activity.smallMargin;
+          this.activity.newsWrap.addView(localView, localParams);
+          j = this.activity.smallMargin;
+          // Each row adds its cover height plus bottom margin; 5 rows of 345 + 20 give 1825.
+          i += j + this.activity.coverHeight;
+          index += 1;
+        }
+        // Overwrites the ten-row placeholder set in adjustLayout.
+        this.activity.newsListHeight = i;
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.activity.newsWrap.getLayoutParams();
+        localLayoutParams.height = this.activity.newsListHeight;
+        this.activity.newsWrap.setLayoutParams(localLayoutParams);
+        i = 0;
+        // Builds the pages of the cover pager.
+        while (i < localJSONArray.length())
+        {
+          // A second pass builds separate views, since a view can have only one parent.
+          localJSONObject1 = localJSONArray.getJSONObject(i);
+          j = localJSONObject1.getInt("id");
+          String str = localJSONObject1.getString("title");
+          String img = localJSONObject1.getString("img_medium");
+          LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
+          View localView = localLayoutInflater.inflate(R.layout.news_item, null);
+          ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_news_iv);
+          this.activity.imageLoader.displayImage(img, localImageView);
+          TextView localTextView = (TextView)localView.findViewById(R.id.tv_news_text);
+          localTextView.setText(str);
+          localView.setTag(Integer.valueOf(j));
+          localView.setOnClickListener(new NewsCoverTagClickListener(this));
+          this.activity.newsViews.add(localView);
+          i += 1;
+        }
+        this.activity.viewPager.setBackgroundColor(this.activity.getResources().getColor(android.R.color.white));
+        this.activity.newsAdapter = new BannerPagerAdapter(this.activity.newsViews);
+        this.activity.viewPager.setAdapter(this.activity.newsAdapter);
+        // Once set, touch-up stops snapping the scroll view down.
+        this.activity.newsLoaded = true;
+        return;
+      }
+      // Parse errors are only logged, so the previous content stays.
+      ToastUtils.showTextToast(this.activity, "暂无新闻", 1);
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

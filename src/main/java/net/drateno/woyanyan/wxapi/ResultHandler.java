@@ -1,0 +1,49 @@
+package net.drateno.woyanyan.wxapi;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.drateno.woyanyan.util.JsonUtil;
+import net.drateno.woyanyan.view.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ResultHandler extends Handler
+{
+    final WXEntryActivity activity;
+
+    ResultHandler(WXEntryActivity wXEntryActivity)
+    {
+        super();
+        activity = wXEntryActivity;
+    }
+
+    // what == 18: request failed, what == 17: response body in obj
+    @Override
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+	    JSONObject jsonObject;
+        if (message.what == 18)
+        {
+            ToastUtils.showTextToast(activity, "\u7F51\u7EDC\u5F02\u5E38\u8BF7\u7A0D\u5019\u518D\u8BD5...", 1);
+        } else if (message.what == 17)
+        {
+            try
+            {
+                jsonObject = new JSONObject(message.obj.toString());
+                if (jsonObject.getBoolean("flag") && jsonObject.has("prompt"))
+                {
+                    ToastUtils.showTextToast(activity, JsonUtil.getString(jsonObject, "prompt"), 0);
+                    return;
+                }
+            }
+            catch (JSONException jsonException)
+            {
+                jsonException.printStackTrace();
+            }
+        }
+	    return;
+    }
+}
