@@ -1,0 +1,44 @@
+/* Part of the stand-in server (see StubServer): reads the data files in stubs/data. */
+package stubhost;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public final class Data {
+	private Data() {
+	}
+
+	public static Path file(String name) {
+		return Paths.get(System.getProperty("stubhost.data", "stubs/data"), name);
+	}
+
+	public static String text(String name) {
+		try {
+			return new String(Files.readAllBytes(file(name)), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new IllegalStateException("missing data file " + name, e);
+		}
+	}
+
+	public static JSONObject object(String name) {
+		try {
+			return new JSONObject(text(name));
+		} catch (Exception e) {
+			throw new IllegalStateException("bad data file " + name, e);
+		}
+	}
+
+	public static JSONArray array(String name) {
+		try {
+			return new JSONArray(text(name));
+		} catch (Exception e) {
+			throw new IllegalStateException("bad data file " + name, e);
+		}
+	}
+}
