@@ -46,6 +46,8 @@ public final class StubServer {
 		NewsApi.register();
 		DealerApi.register();
 		CompanyApi.register();
+		ScanApi.register();
+		MoreApi.register();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		} catch (IOException e) {

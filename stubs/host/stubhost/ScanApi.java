@@ -1,0 +1,10 @@
+/* Part of the stand-in server (see StubServer). */
+package stubhost;
+
+final class ScanApi {
+	private ScanApi() {
+	}
+
+	static void register() {
+	}
+}
