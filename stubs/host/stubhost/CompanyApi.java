@@ -1,10 +1,103 @@
-/* Part of the stand-in server (see StubServer). */
+/*
+ * Part of the stand-in server (see StubServer): the shop and the merchants. The Main tab's shop banners
+ * (productIndex/productList, stubs/data/shop_banners.json), the ad banners and recommended merchants
+ * (company/listADBanner, company/listRCDCompany; ad_banners.json, merchants.json), a merchant's page with its
+ * products (from products.json by company id, in pages) and bulletins, the dealers of the merchant logged in for
+ * shipping (dealer/queryDealers, company_dealers.json), the serial check of a scanned code (product/get_serial,
+ * serials.json by company id) and the placeholder images all these name (/merchant/...).
+ */
 package stubhost;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.file.Files;
+
 final class CompanyApi {
+	private static final int PAGE_SIZE = 10;
+
 	private CompanyApi() {
 	}
 
 	static void register() {
+		StubServer.on("/api/productIndex/productList",
+				call -> Reply.json(new JSONObject().put("errorCode", 0).put("value", Data.array("shop_banners.json"))));
+		StubServer.on("/api/company/listADBanner", call -> Reply.json(Data.array("ad_banners.json")));
+		StubServer.on("/api/company/listRCDCompany", CompanyApi::merchants);
+		StubServer.on("/company/", CompanyApi::merchantPage);
+		StubServer.on("/product/company/", CompanyApi::productPage);
+		StubServer.on("/api/dealer/queryDealers", call -> Reply.json(Data.array("company_dealers.json")));
+		StubServer.on("/product/get_serial", CompanyApi::serial);
+		StubServer.on("/merchant/", call -> new Reply(200, "image/png", Files.readAllBytes(Data.file("merchant.png"))));
+	}
+
+	private static Reply merchants(Call call) throws Exception {
+		JSONArray all = Data.array("merchants.json");
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject m = all.getJSONObject(i);
+			list.put(new JSONObject().put("id", m.get("id")).put("name", m.get("name")).put("address", m.get("address"))
+					.put("logo", m.get("logo")).put("webSite", m.get("webSite")));
+		}
+		return Reply.json(list);
+	}
+
+	private static JSONObject merchant(String id) throws Exception {
+		JSONArray all = Data.array("merchants.json");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("id").equals(id)) {
+				return all.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** One page of the merchant's products: {empty, page, hasNext, data:[{product_id, product_name, ...}]}. */
+	private static JSONObject products(String companyId, int page) throws Exception {
+		JSONArray all = Data.array("products.json");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject p = all.getJSONObject(i);
+			if (String.valueOf(p.get("company_id")).equals(companyId)) {
+				found.put(new JSONObject().put("product_id", p.getInt("product_id")).put("product_name", p.getString("name"))
+						.put("company_name", p.getString("company_name")).put("cover", p.getString("cover"))
+						.put("series_name", "无"));
+			}
+		}
+		JSONArray data = new JSONArray();
+		for (int i = (page - 1) * PAGE_SIZE; i < found.length() && i < page * PAGE_SIZE; i++) {
+			data.put(found.get(i));
+		}
+		return new JSONObject().put("empty", data.length() == 0).put("page", page)
+				.put("hasNext", page * PAGE_SIZE < found.length()).put("data", data);
+	}
+
+	private static Reply merchantPage(Call call) throws Exception {
+		JSONObject m = merchant(call.rest);
+		if (m == null) {
+			return null;
+		}
+		return Reply.json(new JSONObject().put("photo", m.get("photo")).put("explain", m.get("explain"))
+				.put("products", products(call.rest, 1)).put("notices", m.get("notices")));
+	}
+
+	private static Reply productPage(Call call) throws Exception {
+		String[] s = call.segments();
+		if (s.length < 2 || merchant(s[0]) == null) {
+			return null;
+		}
+		return Reply.json(products(s[0], Math.max(1, Integer.parseInt(s[1]))));
+	}
+
+	/** [code, num]: num is the serial's label when the company made that code, "" when it is unknown. */
+	private static Reply serial(Call call) throws Exception {
+		String company = call.param("company_id");
+		String code = call.param("data");
+		if (code == null) {
+			return Reply.json(new JSONObject().put("flag", false).put("prompt", "缺少序列号"));
+		}
+		JSONObject serials = Data.object("serials.json").optJSONObject(String.valueOf(company));
+		String num = serials == null ? "" : serials.optString(code, "");
+		return Reply.json(new JSONObject().put("flag", true).put("data", new JSONArray().put(code).put(num)));
 	}
 }

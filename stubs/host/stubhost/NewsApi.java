@@ -1,10 +1,74 @@
-/* Part of the stand-in server (see StubServer). */
+/*
+ * Part of the stand-in server (see StubServer): news and the consumer-rights (315) lists, from stubs/data.
+ * news/queryCoverList/{page} pages news.json (PAGE items a page, newest first) and news_detail.jsp?id= shows one
+ * article; redlist/list/{page}[?keywords=] and blacklist/list/{page} page redlist.json / blacklist.json (20 a page),
+ * keeping the entries whose name (red) or title (black) holds the keywords; 315/{redlist|blacklist}/{id} is the
+ * entry's page.
+ */
 package stubhost;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.file.Files;
+
 final class NewsApi {
+	static final int NEWS_PAGE = 10;
+	static final int LIST_PAGE = 20;
+
 	private NewsApi() {
 	}
 
 	static void register() {
+		StubServer.on("/news/queryCoverList/", call -> page(Data.array("news.json"), call.rest, NEWS_PAGE, null, null));
+		StubServer.on("/woyanyan/news_detail.jsp", call -> article(call.param("id")));
+		StubServer.on("/redlist/list/", call -> page(Data.array("redlist.json"), call.rest, LIST_PAGE, "name", call.query.get("keywords")));
+		StubServer.on("/blacklist/list/", call -> page(Data.array("blacklist.json"), call.rest, LIST_PAGE, "title", call.query.get("keywords")));
+		StubServer.on("/315/", NewsApi::entry);
+		StubServer.on("/img/", call -> new Reply(200, "image/png", Files.readAllBytes(Data.file("news.png"))));
+	}
+
+	/** {empty, hasNext, page, data[]}: page n (from 1) of the items whose field holds the keywords. */
+	private static Reply page(JSONArray all, String rest, int size, String field, String keywords) throws Exception {
+		int page = Math.max(1, Integer.parseInt(rest.replaceAll("\\D", "").isEmpty() ? "1" : rest.replaceAll("\\D", "")));
+		String kw = keywords == null ? "" : keywords.trim();
+		JSONArray hits = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			if (kw.isEmpty() || all.getJSONObject(i).optString(field).contains(kw)) {
+				hits.put(all.getJSONObject(i));
+			}
+		}
+		JSONArray data = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(hits.length(), page * size); i++) {
+			data.put(hits.get(i));
+		}
+		return Reply.json(new JSONObject().put("empty", data.length() == 0).put("hasNext", page * size < hits.length())
+				.put("page", page).put("data", data));
+	}
+
+	private static Reply article(String id) throws Exception {
+		JSONObject news = find(Data.array("news.json"), id);
+		return news == null ? null : Reply.html("<html><body><h1>" + news.optString("title") + "</h1><p>"
+				+ news.optString("source") + "</p><p>" + news.optString("summary") + "</p></body></html>");
+	}
+
+	/** 315/redlist/{id} or 315/blacklist/{id}. */
+	private static Reply entry(Call call) throws Exception {
+		String[] parts = call.segments();
+		if (parts.length != 2 || !parts[0].matches("redlist|blacklist")) {
+			return null;
+		}
+		JSONObject item = find(Data.array(parts[0] + ".json"), parts[1]);
+		return item == null ? null : Reply.html("<html><body><h1>" + item.optString("name", item.optString("title"))
+				+ "</h1><p>" + item.optString("summary") + "</p></body></html>");
+	}
+
+	private static JSONObject find(JSONArray all, String id) throws Exception {
+		for (int i = 0; i < all.length(); i++) {
+			if (String.valueOf(all.getJSONObject(i).opt("id")).equals(id)) {
+				return all.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 }

@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
@@ -48,10 +50,17 @@ public final class StubServer {
 		CompanyApi.register();
 		ScanApi.register();
 		MoreApi.register();
+		// The server listens on the address the JVM's hosts file gives the app's host names.
+		String address = "127.0.0.1";
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+			String hosts = System.getProperty("jdk.net.hosts.file");
+			if (hosts != null) {
+				address = Files.readAllLines(Paths.get(hosts)).get(0).trim().split("\\s+")[0];
+			}
+			server = HttpServer.create(new InetSocketAddress(address, 80), 50);
 		} catch (IOException e) {
-			throw new IllegalStateException("stand-in server cannot bind 127.0.0.1:80", e);
+			throw new IllegalStateException("stand-in server cannot bind " + address
+					+ ":80 (busy? HELPERS: another test JVM has it; run mvn with -DhostsFile=/work/tools/hosts-<you>, see /work/tools/HOSTS.md)", e);
 		}
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.createContext("/", StubServer::serve);

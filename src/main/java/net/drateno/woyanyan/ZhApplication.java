@@ -15,6 +15,7 @@ public class ZhApplication extends Application {
 	public static String defaultSignKey = AppConstants.signKey;
 	public static String userName = "";
 	public static String userToken = "";
+	public static String account;
 	public static String apiBaseUrl = AppConstants.traceApiBase;
 	public LocationClient locationClient = null;
 	public static String province;
@@ -67,9 +68,9 @@ public class ZhApplication extends Application {
 	    option.a(0);
 	    option.b("all");
 	    option.b(2);
-	    locationClient.a(option);
+	    locationClient.setLocOption(option);
 	    // The listener is given this application so that it can send its broadcast through it.
-	    locationClient.b(new ProvinceLocationListener(this));
+	    locationClient.registerLocationListener(new ProvinceLocationListener(this));
 	}
 	
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,11 +27,14 @@ public final class TestSupport {
 		StubServer.start();
 	}
 
-	/** Runs the main looper until the condition holds; replies arrive from background threads. */
+	/**
+	 * Runs the main looper until the condition holds; replies arrive from background threads. The looper's clock
+	 * moves on with real time, so delayed messages run too.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
-import net.drateno.woyanyan.image.JsonUtil;
+import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

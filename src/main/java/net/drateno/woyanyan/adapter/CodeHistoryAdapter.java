@@ -82,20 +82,20 @@ public class CodeHistoryAdapter extends BaseAdapter {
         }
 
         CodeRecord item = (CodeRecord) list.get(position);
-        if (item.kind == ProductCodeDao.KIND_CARD) {
+        if (item.type == ProductCodeDao.KIND_CARD) {
             holder.company.setVisibility(View.VISIBLE);
             holder.photo.setVisibility(View.VISIBLE);
-            holder.data.setText("快递单号：" + item.code);
+            holder.data.setText("快递单号：" + item.data);
             // The shared dealer list is loaded lazily and then cached on the application for all
             // rows.
             if (ZhApplication.dealerList == null) {
-                ZhApplication.dealerList = DealerStore.loadDealers(parent
+                ZhApplication.dealerList = DealerStore.loadAll(parent
                         .getContext());
             }
             for (int i = 0; i < ZhApplication.dealerList.size(); i++) {
-                // Assumes companyKey is non-null for card records. With no match, the photo and
+                // Assumes company is non-null for card records. With no match, the photo and
                 // company keep the recycled row's values.
-                if (item.companyKey
+                if (item.company
                         .equals(((ExpressCompany) ZhApplication.dealerList.get(i)).key)) {
                     holder.photo
                             .setImageResource(((ExpressCompany) ZhApplication.dealerList.get(i)).photoResId);
@@ -107,7 +107,7 @@ public class CodeHistoryAdapter extends BaseAdapter {
 
         } else {
             holder.company.setVisibility(View.GONE);
-            holder.data.setText("条码号：" + item.code);
+            holder.data.setText("条码号：" + item.data);
             holder.photo.setVisibility(View.GONE);
         }
 
@@ -121,9 +121,9 @@ public class CodeHistoryAdapter extends BaseAdapter {
             convertView.findViewById(R.id.iv_demo).setVisibility(View.GONE);
         }
 
-        // queryTime is epoch milliseconds. For example, 0 would format as the epoch in the device
+        // time is epoch milliseconds. For example, 0 would format as the epoch in the device
         // time zone.
-        holder.time.setText("查询时间：" + AppConstants.slashDateTimeFormat.format(new Date(item.queryTime)));
+        holder.time.setText("查询时间：" + AppConstants.slashDateTimeFormat.format(new Date(item.time)));
         return convertView;
     }
 }

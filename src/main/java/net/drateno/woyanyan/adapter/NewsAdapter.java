@@ -125,6 +125,8 @@ public class NewsAdapter extends BaseAdapter {
 			holder.title.setText(title);
 			holder.summary.setText(summary);
 			holder.sourceTime.setText(sourceTime.toString());
+			// The popup list reads the chosen article's id back from this tag.
+			view.setTag(R.id.yes, news.getInt("id"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

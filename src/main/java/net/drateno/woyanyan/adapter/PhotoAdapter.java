@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.image.BitmapUtils;
-import net.drateno.woyanyan.image.JsonUtil;
+import net.drateno.woyanyan.util.JsonUtil;
 
 /**
  * 相册图片缩略图适配器
@@ -28,7 +28,7 @@ public class PhotoAdapter extends BaseAdapter {
 	
 	public PhotoAdapter(Context context, ArrayList bitmaps) {
 		setBitmaps(bitmaps);
-		thumbSize = JsonUtil.dpToPx(context, 160.0F);
+		thumbSize = JsonUtil.dipToPx(context, 160.0F);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import java.util.Date;
 
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
-import net.drateno.woyanyan.image.JsonUtil;
+import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

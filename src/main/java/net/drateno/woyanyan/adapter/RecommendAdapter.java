@@ -113,7 +113,7 @@ public class RecommendAdapter extends BaseAdapter {
             // When the cover is empty, the icon is left untouched, so a recycled row can still
             // show the previous product's image.
             if (!"".equals(image)) {
-                imageLoader.display(image, holder.icon);
+                imageLoader.displayImage(image, holder.icon);
             }
 
             String url = JsonUtil.getString(item, "buy_addr");

@@ -114,17 +114,17 @@ public class ScanListAdapter extends BaseAdapter {
                         + AppConstants.dashDateTimeFormat.format(new Date(verifyTime)));
 
                 // The result is discarded. The company name is hidden below in every case.
-                JsonUtil.isBlank(companyName);
+                JsonUtil.isEmpty(companyName);
                 holder.companyName.setVisibility(View.GONE);
                 // A hidden product name is never made visible again, so a recycled row stays
                 // hidden even for a named item.
-                if (JsonUtil.isBlank(name)) {
+                if (JsonUtil.isEmpty(name)) {
                     holder.productName.setVisibility(View.GONE);
                 }
                 // Requires the cover to be non-null. A non-http cover leaves the previous image in
                 // place.
                 if (cover.startsWith("http")) {
-                    imageLoader.display(cover, holder.photo);
+                    imageLoader.displayImage(cover, holder.photo);
                 }
 
                 // genuine is the default icon, and the demo icon overrides it when "demo" is true.

@@ -127,7 +127,7 @@ public class SeriesAdapter extends BaseAdapter {
 			holder.companyName.setText(com);
 			// The image is skipped when the cover is empty, leaving the recycled view's picture in
 			// place.
-			if (!AppUtils.isEmpty(image)) {
+			if (!JsonUtil.isEmpty(image)) {
 				imageLoader.displayImage(image, holder.image);
 			}
 

@@ -103,8 +103,8 @@ public class SeriesListAdapter extends BaseAdapter {
 			holder.companyName.setText(companyName);
 
 			// An empty cover leaves the recycled logo showing the previous item's image.
-			if (!AppUtils.isEmpty(cover)) {
-				imageLoader.display(cover, holder.logo);
+			if (!JsonUtil.isEmpty(cover)) {
+				imageLoader.displayImage(cover, holder.logo);
 			}
 
 			// The parent's context is passed on, so the listener checks for an Activity before

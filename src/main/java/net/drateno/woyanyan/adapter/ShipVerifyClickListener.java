@@ -22,7 +22,7 @@ class ShipVerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
             try {
-                ((MoreShipTest) adapter.activity).verifyCode(item.getString("code"));
+                ((MoreShipTest) adapter.activity).queryProductSerial(item.getString("code"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

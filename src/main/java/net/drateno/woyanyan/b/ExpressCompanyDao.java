@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import net.drateno.woyanyan.c.ExpressCompany;
-import net.drateno.woyanyan.e.AppUtils;
+import net.drateno.woyanyan.util.AppUtils;
 
 /**
  * Each method opens and closes the database itself, so calls are independent but a Cursor or db

@@ -6,7 +6,7 @@ public class ProductInfo {
 	public String tagId;
 	public String tagInfo;
 	public String name;
-	public ArrayList photoList;
+	public ArrayList<ProductItem> photoList;
 	public String company;
 	public String series;
 }

@@ -144,11 +144,11 @@ public class BaseActivity extends Activity {
 	 */
 	protected void bindClickListeners(){
 		if(backButton != null){
-			backButton.setOnClickListener(new TitleBackClickListener(this));
+			backButton.setOnClickListener(new FinishClickListener(this));
 		}
 		
 		if(homeButton != null){
-			homeButton.setOnClickListener(new TitleHomeClickListener(this));
+			homeButton.setOnClickListener(new HomeClickListener(this));
 		}
 		
 	}

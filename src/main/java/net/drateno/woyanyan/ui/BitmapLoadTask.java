@@ -81,8 +81,8 @@ class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
 		if ( null != bitmap ) {
 			detail.bitmaps.add(bitmap);
 			// The whole list is passed again so the adapter sees every image loaded so far.
-			detail.photoAdapter.setBitmaps(detail.bitmaps);
-			JsonUtil.cacheBitmap(bitmap, cacheKey);
+			detail.photoAdapter.updateBitmaps(detail.bitmaps);
+			JsonUtil.saveBitmap(bitmap, cacheKey);
 		}
 	}
 	

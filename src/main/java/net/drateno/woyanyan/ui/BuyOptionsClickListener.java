@@ -38,9 +38,9 @@ class BuyOptionsClickListener implements View.OnClickListener {
 	        // outside touches and back to dismiss it.
 	        detail.popupView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00123456")));
 			// Spans the full screen width.
-			detail.popupView.setContent(view).setWidth(detail.getResources().getDisplayMetrics().widthPixels);
+			detail.popupView.setupContentView(view).setWidth(detail.getResources().getDisplayMetrics().widthPixels);
 		}
-		detail.popupView.showAtLocation(detail.findViewById(R.id.rl_product_detail), Gravity.BOTTOM, 0, 0);
+		detail.popupView.showAtLocation((View) detail.findViewById(R.id.rl_product_detail), Gravity.BOTTOM, 0, 0);
 	}
 
 }

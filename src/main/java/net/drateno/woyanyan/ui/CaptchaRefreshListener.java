@@ -2,7 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.view.View;
 
-import net.drateno.woyanyan.util.CaptchaGenerator;
+import net.drateno.woyanyan.image.CaptchaGenerator;
 
 class CaptchaRefreshListener implements View.OnClickListener {
 	final RegisteActivity owner;
@@ -16,6 +16,6 @@ class CaptchaRefreshListener implements View.OnClickListener {
 	public void onClick(View v)
 	{
 		if ((owner.captchaCode != null) && (owner.captchaCode.length() > 0))
-			owner.captchaView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap(owner.captchaCode));
+			owner.captchaImage.setImageBitmap(CaptchaGenerator.getInstance().createCaptcha(owner.captchaCode));
 	}
 }

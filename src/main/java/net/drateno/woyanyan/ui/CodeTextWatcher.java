@@ -26,7 +26,7 @@ class CodeTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if(owner.codeInput.getText().toString().trim().length()>6){
+		if(owner.captchaInput.getText().toString().trim().length()>6){
 			ToastUtils.showTextToast(owner,"请输入六位验证码",Toast.LENGTH_SHORT);
 		}
 	}

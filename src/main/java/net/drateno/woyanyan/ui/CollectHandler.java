@@ -20,21 +20,21 @@ class CollectHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		owner.owner.hideLoading();
+		owner.detailNew.hideLoading();
 		if(msg.what==18){
-			ToastUtils.showTextToast(owner.owner, "网络异常请稍候再试...", Toast.LENGTH_LONG);
+			ToastUtils.showTextToast(owner.detailNew, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		} else if(msg.what==17){
 			try {
 				JSONObject json = new JSONObject((String)msg.obj);
 				if (json.getBoolean("flag")) {
-					owner.owner.collected=!owner.owner.collected;
-					owner.owner.collectText.setText(owner.owner.collected?"已收藏":"收藏");
-					owner.owner.collectIcon.setImageResource(owner.owner.collected?R.drawable.collect_red:R.drawable.collect);
-					ToastUtils.showTextToast(owner.owner, json.getString("prompt"), Toast.LENGTH_LONG);
+					owner.detailNew.collected=!owner.detailNew.collected;
+					owner.detailNew.collectLabel.setText(owner.detailNew.collected?"已收藏":"收藏");
+					owner.detailNew.collectIcon.setImageResource(owner.detailNew.collected?R.drawable.collect_red:R.drawable.collect);
+					ToastUtils.showTextToast(owner.detailNew, json.getString("prompt"), Toast.LENGTH_LONG);
 				} else if(json.has("status")&&json.getInt("status")==-1) {
-					owner.owner.showLoginRequired();
+					owner.detailNew.showLoginRequired();
 				} else {
-					ToastUtils.showTextToast(owner.owner, json.getString("prompt"), Toast.LENGTH_LONG);
+					ToastUtils.showTextToast(owner.detailNew, json.getString("prompt"), Toast.LENGTH_LONG);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import net.drateno.woyanyan.http.JsonUtil;
+import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
 /**

@@ -11,17 +11,17 @@ class CountdownRunnable implements Runnable {
 	@Override
 	public void run()
 	{
-		int i = owner.countdown;
-		owner.countdown = (i -1);
+		int i = owner.maxWaitSeconds;
+		owner.maxWaitSeconds = (i -1);
 		if (i > 0)
 		{
-			owner.sendCodeButton.setText(String.valueOf(new StringBuilder(String.valueOf(owner.countdown)).append("秒后重新获取验证码")));
-			owner.sendCodeButton.setEnabled(false);
+			owner.captchaFetchButton.setText(String.valueOf(new StringBuilder(String.valueOf(owner.maxWaitSeconds)).append("秒后重新获取验证码")));
+			owner.captchaFetchButton.setEnabled(false);
 			owner.handler.postDelayed(owner.countdownRunnable, 1000L);
 		} else {
-			owner.countdown = 80;
-			owner.sendCodeButton.setEnabled(true);
-			owner.sendCodeButton.setText("重新获取验证码");
+			owner.maxWaitSeconds = 80;
+			owner.captchaFetchButton.setEnabled(true);
+			owner.captchaFetchButton.setText("重新获取验证码");
 		}
 	}
 }

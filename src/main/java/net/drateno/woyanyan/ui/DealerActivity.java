@@ -66,7 +66,7 @@ public class DealerActivity extends BaseActivity {
 
 	BuyOptionsPopup dialog;
 
-	ArrayList provinces;
+	ArrayList<ScanCounter> provinces;
 
 	String provinceName;
 
@@ -156,7 +156,7 @@ public class DealerActivity extends BaseActivity {
 						// name.
 						provinceId = obj.hits;
 						search(null, "" + provinceId, null, null, null, "1",
-								"30");
+								null);
 					}
 				}
 			}
@@ -380,7 +380,7 @@ public class DealerActivity extends BaseActivity {
 			// response.
 			showLoading();
 
-			ApiClient.getInstance().fetch(url.toString(), new DealerLoadHandler(this));
+			ApiClient.getInstance().get(url.toString(), new DealerLoadHandler(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -394,7 +394,7 @@ public class DealerActivity extends BaseActivity {
 	 *            business center array
 	 */
 	@SuppressWarnings("unchecked")
-	private void showBusinessCenters(ArrayList list) {
+	void showBusinessCenters(ArrayList list) {
 
 		// clear current views if there are
 

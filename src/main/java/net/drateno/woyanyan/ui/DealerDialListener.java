@@ -54,6 +54,6 @@ class DealerDialListener implements View.OnClickListener {
 		activity.dialog.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00123456")));
 		activity.dialog.setupContentView(popupView).setWidth(activity.getResources().getDisplayMetrics().widthPixels);
 		// Shown at the bottom (gravity 80) across the full screen width.
-		activity.dialog.showAtLocation(activity.inflater.inflate(R.layout.business_center_layout, null), 80, 0, 0);
+		activity.dialog.showAtLocation(activity.businessContainer, 80, 0, 0);
 	}
 }

@@ -27,6 +27,10 @@ class DealerWriteHandler extends Handler {
 				writer.println(activity.provinceJson);
 				writer.close();
 				activity.loadProvinces();
+				// A province chosen by name could not be found before this list came.
+				if (!activity.searching) {
+					activity.onActivityResult(0, DealerActivity.RESULT_OK, activity.getIntent());
+				}
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

@@ -15,8 +15,8 @@ class DeferredBindTask implements Runnable
 	@Override
 	public void run()
 	{
-		// Hands the adapter the detailItems list current at run time, not the list present when
+		// Hands the adapter the items list current at run time, not the list present when
 		// the task was built.
-		activity.detailAdapter.setData(activity.detailItems);
+		activity.adapter.updateList(activity.items);
 	}
 }

@@ -27,7 +27,7 @@ class DetailLoadHandler extends Handler
 		// Loading state is cleared before branching, so a failed request does not leave the
 		// loading flag set.
 		activity.hideLoading();
-		activity.loading = false;
+		activity.loading3 = false;
 		// 18: 请求失败, 17: 请求成功
 		if (message.what == 18)
 		{
@@ -40,7 +40,7 @@ class DetailLoadHandler extends Handler
 			{
 				JSONObject log = new JSONObject((String) message.obj);
 				// bindDetail receives the whole response. A body that is not JSON is only logged.
-				SeriesDetail.bindDetail(activity, log);
+				activity.onSeriesLoaded(log);
 			}
 			catch (JSONException e)
 			{

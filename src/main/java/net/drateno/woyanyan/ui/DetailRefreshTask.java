@@ -15,7 +15,7 @@ class DetailRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		// Runs refreshView.k() whenever this task is posted.
-		activity.refreshView.k();
+		// Runs listView.onRefreshComplete() whenever this task is posted.
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -37,8 +37,8 @@ class DetailResponseHandler extends Handler
 				if (log.getBoolean("flag"))
 				{
 					// data holds the detail as a JSON string, hence the second parse.
-					activity.detailData = new JSONObject(log.getString("data"));
-					activity.showDetail();
+					activity.seriesData = new JSONObject(log.getString("data"));
+					activity.loadSeries();
 				}
 			}
 			catch (JSONException e)

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
-import net.drateno.woyanyan.adapter.ExpressCompanyAdapter;
+import net.drateno.woyanyan.adapter.StickyLetterAdapter;
 import net.drateno.woyanyan.b.ExpressCompanyDao;
 
 /**
@@ -23,7 +23,7 @@ public class ExpressCompanyAdd extends BaseActivity {
 
 	StickyListHeadersListView companyList;
 
-	ExpressCompanyAdapter adapter;
+	StickyLetterAdapter adapter;
 
 	ExpressCompanyDao companyHelper;
 
@@ -51,7 +51,7 @@ public class ExpressCompanyAdd extends BaseActivity {
 
 		companies = companyHelper.getAllCompanies();
 
-		adapter = new ExpressCompanyAdapter(this, companies);
+		adapter = new StickyLetterAdapter(this, companies);
 
 		companyList.setAdapter(adapter);
 	}

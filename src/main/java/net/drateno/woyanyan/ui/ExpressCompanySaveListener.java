@@ -18,7 +18,7 @@ class ExpressCompanySaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		expressCompanyAdd.showSaving();
+		expressCompanyAdd.showLoading();
 		ToastUtils.showTextToast(expressCompanyAdd, "正在保存信息...", Toast.LENGTH_SHORT);
 		// Runs the save on a worker thread so the click handler returns at once.
 		new SaveExpressCompanyThread(this).start();

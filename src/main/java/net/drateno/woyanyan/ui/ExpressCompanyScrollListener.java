@@ -3,13 +3,12 @@ package net.drateno.woyanyan.ui;
 import android.os.Build;
 import android.view.View;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
-import com.emilsjolander.components.stickylistheaders.k;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Sticky header callback: tapping a header scrolls the list so that section starts at the top.
  */
-class ExpressCompanyScrollListener implements k {
+class ExpressCompanyScrollListener implements StickyListHeadersListView.OnHeaderClickListener {
 	final ExpressCompanyAdd expressCompanyAdd;
 
 	ExpressCompanyScrollListener(ExpressCompanyAdd ExpressCompanyAdd) {
@@ -17,7 +16,7 @@ class ExpressCompanyScrollListener implements k {
 	}
 
 	@Override
-	public void a(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+	public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
 		// smoothScrollToPositionFromTop exists only from Honeycomb on; older devices do nothing
 		// here.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
-import net.drateno.woyanyan.model.Dealer;
-import net.drateno.woyanyan.model.HistoryRecord;
+import net.drateno.woyanyan.c.ExpressCompany;
+import net.drateno.woyanyan.c.CodeRecord;
 
 /**
  * Opens the express result for the tapped row, first making the record's company the current
@@ -23,15 +23,15 @@ class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 							int paramInt, long paramLong) {
-		String str = ((HistoryRecord) history.expressRecords.get(paramInt)).company;
-		Dealer localDealer = ZhApplication.findDealer(history, str);
+		String str = ((CodeRecord) history.expressRecords.get(paramInt)).company;
+		ExpressCompany localDealer = ZhApplication.findDealer(history, str);
 		// When no dealer matches, ZhApplication.dealer keeps its previous value, so the result
 		// screen may use the dealer of an earlier query.
 		if (localDealer != null) {
 			ZhApplication.dealer = localDealer;
 		}
 		// Reads the same position again; expressRecords must not change between these two lookups.
-		Intent localIntent = new Intent(history, ExpressQueryResult.class).putExtra("codeData", ((HistoryRecord) history.expressRecords.get(paramInt)).code);
+		Intent localIntent = new Intent(history, ExpressQueryResult.class).putExtra("codeData", ((CodeRecord) history.expressRecords.get(paramInt)).data);
 		history.startActivity(localIntent);
 		history.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
-import net.drateno.woyanyan.adapter.ExpressQueryAdapter;
+import net.drateno.woyanyan.adapter.ExpressGridAdapter;
 import net.drateno.woyanyan.b.ExpressCompanyDao;
 import net.drateno.woyanyan.util.AppUtils;
 import net.drateno.woyanyan.util.DealerStore;
@@ -20,7 +20,7 @@ public class ExpressQuery extends BaseActivity {
 
 	GridView gridView;
 
-	ExpressQueryAdapter adapter;
+	ExpressGridAdapter adapter;
 
 	ExpressCompanyDao companyHelper;
 
@@ -45,7 +45,7 @@ public class ExpressQuery extends BaseActivity {
 	protected void createProgressDialog() {
 		super.createProgressDialog();
 
-		adapter = new ExpressQueryAdapter(null);
+		adapter = new ExpressGridAdapter(null);
 
 		gridView.setAdapter(adapter);
 
@@ -76,7 +76,7 @@ public class ExpressQuery extends BaseActivity {
 
 		} else {
 
-			adapter.setCompanies(companyHelper.getUsedCompanies());
+			adapter.updateItems(companyHelper.getUsedCompanies());
 
 		}
 
@@ -97,7 +97,7 @@ public class ExpressQuery extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == RESULT_OK) {
-			adapter.setCompanies(companyHelper.getUsedCompanies());
+			adapter.updateItems(companyHelper.getUsedCompanies());
 		}
 
 	}

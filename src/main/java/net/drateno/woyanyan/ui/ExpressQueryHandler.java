@@ -15,7 +15,7 @@ class ExpressQueryHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		expressQuery.adapter.setData(expressQuery.companyHelper.getCompanies());
+		expressQuery.adapter.updateItems(expressQuery.companyHelper.getUsedCompanies());
 		expressQuery.hideLoading();
 	}
 }

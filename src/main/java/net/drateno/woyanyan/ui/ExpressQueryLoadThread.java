@@ -21,11 +21,11 @@ class ExpressQueryLoadThread extends Thread {
 	public void run() {
 		// With no stored companies, the full dealerList becomes the starting set.
 		if (companies == null || companies.size() == 0)
-			expressQuery.companyHelper.setCompanies(ZhApplication.dealerList);
+			expressQuery.companyHelper.insertCompanies(ZhApplication.dealerList);
 		// Below the company limit, dealerList is added as well; this also runs right after the
 		// seed above.
-		if (expressQuery.companyHelper.getCompanyCount() < AppUtils.getCompanyLimit(expressQuery))
-			expressQuery.companyHelper.addCompanies(ZhApplication.dealerList);
+		if (expressQuery.companyHelper.getLatestVersionCode() < AppUtils.getVersionCode(expressQuery))
+			expressQuery.companyHelper.updatePhotoResIds(ZhApplication.dealerList);
 		// Sent last, so the handler reads the list only after both steps are done.
 		expressQuery.handler.sendEmptyMessage(1);
 	}

@@ -40,10 +40,10 @@ public class ExpressQueryResult extends BaseActivity {
 
 		// ZhApplication.dealer must already be set by the previous screen; the code is appended to
 		// the query unencoded.
-		queryUrl = AppConstants.expressQueryUrl + ZhApplication.dealer.companyCode
+		queryUrl = AppConstants.expressQueryUrl + ZhApplication.dealer.key
 				+ "&postid=" + getIntent().getStringExtra("codeData");
 
-		ApiClient.getInstance().fetch(queryUrl, handler);
+		ApiClient.getInstance().get(queryUrl, handler);
 	}
 
 	@Override
@@ -76,9 +76,9 @@ public class ExpressQueryResult extends BaseActivity {
 
 			CodeRecord record = new CodeRecord();
 			record.time = System.currentTimeMillis();
-			record.code = getIntent().getStringExtra("codeData");
-			record.kind = ProductCodeDao.KIND_CARD;
-			record.companyCode = ZhApplication.dealer.companyCode;
+			record.data = getIntent().getStringExtra("codeData");
+			record.type = ProductCodeDao.KIND_CARD;
+			record.company = ZhApplication.dealer.key;
 
 			ProductCodeDao codeDao = new ProductCodeDao(this);
 			codeDao.saveCode(record);

@@ -64,7 +64,7 @@ class ExpressQueryResultHandler extends Handler {
 						TextView tv = (TextView) LayoutInflater.from(expressQueryResult).inflate(R.layout.express_query_result_item, null);
 						// dpToPx keeps padding and icon size the same across screen densities,
 						// e.g. 15dp is 30px at 2x.
-						tv.setCompoundDrawablePadding(JsonUtil.dpToPx(expressQueryResult, 5.0f));
+						tv.setCompoundDrawablePadding(JsonUtil.dipToPx(expressQueryResult, 5.0f));
 
 						StringBuilder sBuilder = new StringBuilder();
 						sBuilder.append(jAttr.getString("context")).append("\n").append(jAttr.getString("time"));
@@ -72,7 +72,7 @@ class ExpressQueryResultHandler extends Handler {
 						/*
 						 * 根据屏幕密度设置适当大小的图标
 						 */
-						int dpImgSize = JsonUtil.dpToPx(expressQueryResult, 15.0f);
+						int dpImgSize = JsonUtil.dipToPx(expressQueryResult, 15.0f);
 						Rect rect = new Rect(0, 0, dpImgSize, dpImgSize);
 						Drawable cDrawable = expressQueryResult.getResources().getDrawable(R.drawable.express_detail_complete);
 						cDrawable.setBounds(rect);

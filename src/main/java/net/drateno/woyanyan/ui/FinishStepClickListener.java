@@ -11,8 +11,8 @@ class FinishStepClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(owner.isPasswordValid()){
-			owner.submitRegister();
+		if(owner.checkPassword()){
+			owner.submitRegistration();
 		}
 	}
 

@@ -34,8 +34,8 @@ class HomeActivityLoginHandler extends Handler {
 						homeActivity.deviceHelper.setLoggedIn(true);
 						homeActivity.deviceHelper.setRegistered(true);
 						// Login type 0 here; LoginVerifyHandler uses 1.
-						homeActivity.deviceHelper.setLoginType(0);
-						homeActivity.deviceHelper.setToken(jData.getString("token"));
+						homeActivity.deviceHelper.setLoginState(0);
+						homeActivity.deviceHelper.setUserName(jData.getString("token"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

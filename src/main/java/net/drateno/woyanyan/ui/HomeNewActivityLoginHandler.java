@@ -32,8 +32,8 @@ class HomeNewActivityLoginHandler extends Handler {
 						ZhApplication.userName = jData.getString("token");
 						homeNewActivity.deviceStore.setLoggedIn(true);
 						homeNewActivity.deviceStore.setRegistered(true);
-						homeNewActivity.deviceStore.setLoginType(0);
-						homeNewActivity.deviceStore.setToken(jData.getString("token"));
+						homeNewActivity.deviceStore.setLoginState(0);
+						homeNewActivity.deviceStore.setUserName(jData.getString("token"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

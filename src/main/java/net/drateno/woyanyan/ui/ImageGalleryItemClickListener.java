@@ -27,7 +27,7 @@ class ImageGalleryItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		if(activity.toolbarView == null){
 			// The popup is created once and kept, so later clicks only change the page shown.
-			activity.toolbarView = new ImagePreviewPopup(activity, activity.photoPaths, new PreviewPopupClickListener(this));
+			activity.toolbarView = new ImagePreviewPopup(activity, activity.photoPaths, new SelectionHandler(this));
 		}
 		activity.toolbarView.setCurrentPage(position);
 				

@@ -12,6 +12,6 @@ class IntegrationDelayedRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		handler.integrationComment.listView.k();
+		handler.integrationComment.listView.onRefreshComplete();
 	}
 }

@@ -42,7 +42,6 @@ public class IntegrationMessageCollectionComment extends BaseActivity {
 
 		@Override
 		public void onRefresh(PullToRefreshBase view) {
-			page++;
 			loadData();
 		}
 

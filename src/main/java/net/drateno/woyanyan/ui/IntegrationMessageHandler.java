@@ -55,16 +55,16 @@ class IntegrationMessageHandler extends Handler {
 					}
 					switch (integrationComment.type) {
 					case 1:
-						integrationComment.pointAdapter.setData(integrationComment.items);
+						integrationComment.pointAdapter.updateMessages(integrationComment.items);
 						break;
 					case 2:
-						integrationComment.messageAdapter.setData(integrationComment.items);
+						integrationComment.messageAdapter.updateItems(integrationComment.items);
 						break;
 					case 3:
-						integrationComment.favoriteAdapter.setData(integrationComment.items);
+						integrationComment.favoriteAdapter.updateItems(integrationComment.items);
 						break;
 					case 4:
-						integrationComment.commentAdapter.setData(integrationComment.items);
+						integrationComment.commentAdapter.updateList(integrationComment.items);
 						break;
 					default:
 						break;
@@ -73,13 +73,13 @@ class IntegrationMessageHandler extends Handler {
 					// 3.
 					if (JsonUtil.getBoolean(point, "hasNext")) {
 						integrationComment.page = JsonUtil.getInt(point, "page") + 1;
-						integrationComment.listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_END);
+						integrationComment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 						// Removes the last child as the loading footer; this assumes it is the
 						// footer.
 						integrationComment.list.removeFooterView(integrationComment.list.getChildAt(integrationComment.list.getChildCount() - 1));
 						integrationComment.loading2 = false;
 					} else {
-						integrationComment.listView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+						integrationComment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 						integrationComment.list.removeFooterView(integrationComment.list.getChildAt(integrationComment.list.getChildCount() - 1));
 						// loading2 keeps more than one "no more" footer from being added.
 						if (!integrationComment.loading2) {

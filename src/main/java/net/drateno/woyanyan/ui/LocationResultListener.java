@@ -11,13 +11,13 @@ import net.drateno.woyanyan.util.HttpMethod;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocationResultListener implements com.baidu.location.c {
+public class LocationResultListener implements com.baidu.location.BDLocationListener {
 	final Scan owner;
 	public LocationResultListener(Scan paramScan){
 		owner = paramScan;
 	}
 	@Override
-	public void a(com.baidu.location.a paramLocation) {
+	public void a(com.baidu.location.BDLocation paramLocation) {
 		if(paramLocation!=null){
 			JSONObject json = new JSONObject();
 			try {
@@ -27,14 +27,14 @@ public class LocationResultListener implements com.baidu.location.c {
 				json.put("city",paramLocation.g());
 				json.put("mobile", DeviceUtil.getMobile(owner));
 				json.put("channel","wyy_android");
-				if(owner.scanCode!=null){
-					json.put("code", owner.scanCode);
+				if(owner.scannedCode!=null){
+					json.put("code", owner.scannedCode);
 				}
 				Map postParams = new HashMap();
 				postParams.put(null, json.toString());
 				// the detail request is sent only once per scan
-				if(!owner.requestSent){
-					owner.requestSent = true;
+				if(!owner.resolved){
+					owner.resolved = true;
 					ApiClient.getInstance().request("http://api2.service.example/product/detail", HttpMethod.POST, postParams, new ProductDetailHandler3(this));
 				}
 			} catch (JSONException e) {
@@ -43,7 +43,7 @@ public class LocationResultListener implements com.baidu.location.c {
 		}
 	}
 	@Override
-	public void b(com.baidu.location.a paramLocation) {
+	public void b(com.baidu.location.BDLocation paramLocation) {
 		
 	}
 }

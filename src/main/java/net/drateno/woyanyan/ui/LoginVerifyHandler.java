@@ -38,8 +38,8 @@ class LoginVerifyHandler extends Handler {
 					loginActivity.deviceStore.setLoggedIn(true);
 					loginActivity.deviceStore.setRegistered(true);
 					// Login type 1 here; the home handlers use 0.
-					loginActivity.deviceStore.setLoginType(1);
-					loginActivity.deviceStore.setToken(jData.getString("token"));
+					loginActivity.deviceStore.setLoginState(1);
+					loginActivity.deviceStore.setUserName(jData.getString("token"));
 					loginActivity.setResult(Activity.RESULT_OK);
 					loginActivity.finish();
 					// Enter animation 0 means none; the screen slides down.

@@ -81,7 +81,7 @@ public class Main315Activity extends BaseActivity {
 		}
 	}
 
-	private void switchPage(int i) {
+	void switchPage(int i) {
 		pager.setCurrentItem(i, true);
 	}
 
@@ -219,10 +219,11 @@ public class Main315Activity extends BaseActivity {
 		whiteTabButton.setOnClickListener(new Main315FirstTabClickListener());
 		blackTabButton.setOnClickListener(new Main315SecondTabClickListener());
 		pager.setOnPageChangeListener(new Main315PageChangeListener());
-		whiteListView.setOnRefreshListener(new Main315FirstListRefreshListener());
+		// The package's listeners (not the inner ones of the same names) keep search results apart from the list.
+		whiteListView.setOnRefreshListener(new net.drateno.woyanyan.ui.Main315FirstListRefreshListener(this));
 		blackListView
-				.setOnRefreshListener(new Main315SecondListRefreshListener());
-		searchButton.setOnClickListener(new Main315SearchClickListener());
+				.setOnRefreshListener(new net.drateno.woyanyan.ui.Main315SecondListRefreshListener(this));
+		searchButton.setOnClickListener(new net.drateno.woyanyan.ui.Main315SearchClickListener(this));
 	}
 
 	@Override

@@ -26,13 +26,13 @@ class Main315DetailWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// 页面Finished后取消对话框
-		activity.dismissProgress();
+		activity.hideLoading();
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		// 页面Start后显示对话框
-		activity.showProgress();
+		activity.showLoading();
 	}
 }

@@ -34,7 +34,7 @@ class Main315ListLoadHandler extends Handler {
 		super.handleMessage(msg);
 		// The progress is dismissed and the refresh stopped for every message, including failures,
 		// so the spinner never stays on.
-		activity.dismissProgress();
+		activity.hideLoading();
 		// The pull indicator is released one second later on the new Handler's thread.
 		new Handler().postDelayed(new Main315StopRefreshRunnable(this, listType), 1000);
 		if (msg.what == 17) {
@@ -59,6 +59,9 @@ class Main315ListLoadHandler extends Handler {
 								activity.blackPage =  page + 1;
 								activity.blackListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 							}
+						} else {
+							// The last page: pulling again would only add it once more.
+							(listType == 1 ? activity.whiteListView : activity.blackListView).setMode(PullToRefreshBase.Mode.DISABLED);
 						}
 						// Plain list pages are appended to the stored items, so each page adds
 						// rows instead of replacing them.

@@ -15,6 +15,6 @@ class MainNfcShowPopupRunnable implements Runnable {
 	public void run() {
 		// The popup is shown only once the anchor view exists in the layout.
 		if (nfc.findViewById(R.id.fl_main) != null)
-			nfc.popup.showAtLocation(nfc.findViewById(R.id.fl_main), Gravity.BOTTOM, 0, 0);
+			nfc.popup.showAtLocation((android.view.View) nfc.findViewById(R.id.fl_main), Gravity.BOTTOM, 0, 0);
 	}
 }

@@ -119,6 +119,9 @@ public class Me extends BaseActivity {
 			// not loaded yet.
 			intent.putExtra("extra_type", 1).putExtra("integration", money);
 			break;
+		case R.id.rl_message:
+			intent.putExtra("extra_type", 2);
+			break;
 		case R.id.rl_collection:
 			intent.putExtra("extra_type", 3);
 			break;
@@ -139,7 +142,7 @@ public class Me extends BaseActivity {
 
 	private void loadUserInfo() {
 		showLoading();
-		ApiClient.getInstance().request("http://api2.appserver.example/user/myInfo", new MeInfoHandler(this));
+		ApiClient.getInstance().get("http://api2.appserver.example/user/myInfo", new MeInfoHandler(this));
 	}
 
 	/**
@@ -177,7 +180,7 @@ public class Me extends BaseActivity {
 			} else {
 				showLoading();
 				// The nickname is appended to the URL path as is, without encoding.
-				ApiClient.getInstance().request(modifyNicknameUrl + nickname, new MeNicknameHandler(this));
+				ApiClient.getInstance().get(modifyNicknameUrl + nickname, new MeNicknameHandler(this));
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// getCurrentFocus() can return null; the call depends on some view holding focus.
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -20,12 +20,12 @@ class MeInfoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		me.dismissProgress();
+		me.hideLoading();
 		if (msg.what == 18) {
 			// The first failure shows the network error view; later failures only show a toast.
 			// retryCount is never reset here.
 			if (me.retryCount++ < 1) {
-				me.showNetworkError();
+				me.showNoData();
 			} else {
 				ToastUtils.showTextToast(me, "获取不到数据", Toast.LENGTH_SHORT);
 			}
@@ -38,7 +38,7 @@ class MeInfoHandler extends Handler {
 				if (flag) {
 					me.showLoggedInView();
 					JSONObject data = jsonObject.getJSONObject("data");
-					me.bindUserInfo(data);
+					Me.applyUserInfo(me, data);
 				} else {
 					me.showLoginFailView();
 				}

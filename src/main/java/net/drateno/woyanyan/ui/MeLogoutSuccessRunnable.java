@@ -14,7 +14,7 @@ class MeLogoutSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		me.showLoginFailView();
-		me.dismissProgress();
+		me.hideLoading();
 		ToastUtils.showTextToast(me, "注销成功", Toast.LENGTH_SHORT);
 	}
 

@@ -18,9 +18,9 @@ class MeNicknameHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		me.dismissProgress();
+		me.hideLoading();
 		if (msg.what == 18) {
-			me.showNetworkError();
+			me.showNoData();
 		} else if (msg.what == 17) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());

@@ -67,8 +67,8 @@ public class MerchantShipping extends BaseActivity {
 		showLoading();
 		// The company list and the banner are requested in parallel, so their responses can arrive
 		// in either order.
-		ApiClient.getInstance().request(ZhApplication.apiBaseUrl + AppConstants.listRcdCompanyPath, scrollHandler);
-		ApiClient.getInstance().request(ZhApplication.apiBaseUrl + AppConstants.listAdBannerPath, new MerchantShippingBannerHandler(this));
+		ApiClient.getInstance().get(ZhApplication.apiBaseUrl + AppConstants.listRcdCompanyPath, scrollHandler);
+		ApiClient.getInstance().get(ZhApplication.apiBaseUrl + AppConstants.listAdBannerPath, new MerchantShippingBannerHandler(this));
 	}
 
 	@Override

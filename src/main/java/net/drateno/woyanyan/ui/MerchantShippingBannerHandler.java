@@ -68,13 +68,13 @@ class MerchantShippingBannerHandler extends Handler {
 				e.printStackTrace();
 			}
 		} else if (!shipping.flagLoaded) {
-			shipping.showNetworkError();
+			shipping.showNoData();
 			shipping.flagLoaded = true;
 		}
 		// The list and banner handlers share pageLocked: the first reply to arrive sets it and the
 		// second dismisses the progress.
 		if (shipping.pageLocked)
-			shipping.dismissProgress();
+			shipping.hideLoading();
 		else
 			shipping.pageLocked = true;
 	}

@@ -169,7 +169,7 @@ public class MerchantShippingItem extends BaseActivity {
 
 	private void loadCompanyInfo() {
 		showLoading();
-		ApiClient.getInstance().request("http://api2.appserver.example/company/" + companyId, new ShippingDetailHandler(this));
+		ApiClient.getInstance().get("http://api2.appserver.example/company/" + companyId, new ShippingDetailHandler(this));
 	}
 
 	final void renderSeries() {
@@ -247,7 +247,7 @@ public class MerchantShippingItem extends BaseActivity {
 		// The loadingMore flag stops a second request from starting before the first one finishes.
 		if (page >= 2 && !loadingMore) {
 			loadingMore = true;
-			ApiClient.getInstance().request(baseUrl + companyId + "/" + page, new ShippingResultHandler(this));
+			ApiClient.getInstance().get(baseUrl + companyId + "/" + page, new ShippingResultHandler(this));
 		}
 	}
 

@@ -37,19 +37,19 @@ class MerchantShippingListHandler extends Handler {
 						tag.serial = jarray.getJSONObject(i).getString("id");
 						shipping.products.add(tag);
 					}
-					shipping.listAdapter.setMerchants(shipping.products);
+					shipping.listAdapter.updateItems(shipping.products);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else if (!shipping.flagLoaded) {
-			shipping.showMessage("商家信息获取失败");
+			shipping.showToast("商家信息获取失败");
 			shipping.flagLoaded = true;
 		}
 		// The list and banner handlers share pageLocked: the first reply to arrive sets it and the
 		// second dismisses the progress.
 		if (shipping.pageLocked)
-			shipping.dismissProgress();
+			shipping.hideLoading();
 		else
 			shipping.pageLocked = true;
 	}

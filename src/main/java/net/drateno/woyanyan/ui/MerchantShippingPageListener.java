@@ -15,7 +15,7 @@ class MerchantShippingPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Pager changes from swipes or tab clicks all update the tab highlight here.
-        owner.updateTabSelection(position);
+        MerchantShippingNew.changeTab(owner, position);
     }
 
     @Override

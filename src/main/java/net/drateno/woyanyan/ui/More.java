@@ -18,7 +18,7 @@ import java.io.File;
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
-import net.drateno.woyanyan.image.AppUtils;
+import net.drateno.woyanyan.util.AppUtils;
 import net.drateno.woyanyan.view.ToastUtils;
 
 public class More extends BaseActivity {
@@ -143,6 +143,10 @@ public class More extends BaseActivity {
 		}
 	}
 
+	final void updateBeepState() {
+		beepImage.setImageResource(prefs.getBoolean("m_beep", true) ? R.drawable.toggle_on_selector : R.drawable.toggle_off_selector);
+	}
+
 	@Override
 	protected void onResume() {
 
@@ -167,6 +171,7 @@ public class More extends BaseActivity {
 		beepLayout.setOnClickListener(listener);
 		shipButton.setOnClickListener(listener);		
 
+		developModeView.setOnClickListener(listener);
 		developModeView
 				.setOnLongClickListener(new MoreLongClickListener(this));
 	}

@@ -32,9 +32,9 @@ class MoreButtonClickListener implements View.OnClickListener {
                 owner.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;
             case R.id.more_btn_version:
-                owner.showProgress();
-                // Progress is shown first; checkUpdate is expected to dismiss it.
-                owner.checkUpdate(R.id.more_layout, false);
+                owner.showLoading();
+                // Progress is shown first; loadConfig is expected to dismiss it.
+                owner.loadConfig(R.id.more_layout, false);
                 break;
 
             case R.id.more_btn_clear:
@@ -51,11 +51,11 @@ class MoreButtonClickListener implements View.OnClickListener {
                 break;
 
             case R.id.more_btn_rate:
-                owner.rate();
+                owner.rateOnMarket();
                 break;
 
             case R.id.more_btn_share:
-                owner.share();
+                owner.shareApp();
                 break;
 
             case R.id.more_btn_about:
@@ -66,18 +66,18 @@ class MoreButtonClickListener implements View.OnClickListener {
             case R.id.rl_beep:
                 // Flips the stored flag; a missing key counts as true, so the first tap turns the
                 // beep off.
-                owner.preferences.edit().putBoolean("m_beep", owner.preferences.getBoolean("m_beep", true) ? false : true).commit();
+                owner.prefs.edit().putBoolean("m_beep", owner.prefs.getBoolean("m_beep", true) ? false : true).commit();
                 // Must follow commit so the UI reads the new value.
                 owner.updateBeepState();
                 break;
 
             case R.id.enter_develop_mode:
-                owner.enterDevelopMode();
+                owner.onDevTap();
                 break;
 
             case R.id.btn_enter_ship:
                 // The hidden ship entry is hidden again once used, until the next long press.
-                owner.shipEntry.setVisibility(View.GONE);
+                owner.shipButton.setVisibility(View.GONE);
                 owner.startActivity(new Intent(owner, LoginActivity.class).putExtra("for_ship", true));
                 owner.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 break;

@@ -22,16 +22,16 @@ class MoreCacheHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // obj holds the formatted size string sent by CacheReadThread.
-                owner.clearCacheText.setText("清除缓存 ( " + msg.obj.toString() + " ) ");
+                owner.clearButton.setText("清除缓存 ( " + msg.obj.toString() + " ) ");
                 break;
 
             case 1:
-                owner.showProgress();
+                owner.showLoading();
                 break;
 
             case 2:
-                owner.dismissProgress();
-                owner.clearCacheText.setText("清除缓存");
+                owner.hideLoading();
+                owner.clearButton.setText("清除缓存");
                 // Only sent after deletion returned without throwing.
                 ToastUtils.showTextToast(owner, "缓存清除完成", 0);
                 break;

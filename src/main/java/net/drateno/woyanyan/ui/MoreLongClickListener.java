@@ -15,7 +15,7 @@ class MoreLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // 显示特殊入口
-        owner.shipEntry.setVisibility(View.VISIBLE);
+        owner.shipButton.setVisibility(View.VISIBLE);
         // Returning false leaves the event unconsumed, so a normal click may still follow.
         return false;
     }

@@ -13,6 +13,6 @@ class MoreResetFlagTask implements Runnable {
     @Override
     public void run() {
         // Resetting the count means taps must happen within the task's delay to add up.
-        owner.tapCount = 0;
+        owner.devTapCount = 0;
     }
 }

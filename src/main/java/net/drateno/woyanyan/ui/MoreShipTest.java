@@ -17,8 +17,8 @@ import java.util.Map;
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.ShipDeclareAdapter;
 import net.drateno.woyanyan.adapter.ShipListAdapter;
-import net.drateno.woyanyan.image.HttpClient;
-import net.drateno.woyanyan.image.HttpMethod2;
+import net.drateno.woyanyan.util.ApiClient;
+import net.drateno.woyanyan.util.HttpMethod;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,8 @@ public class MoreShipTest extends BaseActivity {
 	private TextView headerText;
 
 	private ListView resultListView;
-	ArrayList scanResults;
+	ArrayList<JSONObject> scanResults;
+	JSONObject scannedCodes;
 	/**
 	 * 由服务器加载的经销商列表
 	 */
@@ -57,6 +58,16 @@ public class MoreShipTest extends BaseActivity {
 	}
 
 	/**
+	 * 显示经销商列表，列表为空时重新加载
+	 */
+	final void refresh() {
+		showList();
+		if (scannedItems.size() == 0) {
+			loadDeclears();
+		}
+	}
+
+	/**
 	 * 选中的经销商位置
 	 */
 	int selectedPosition;
@@ -66,7 +77,7 @@ public class MoreShipTest extends BaseActivity {
 
 	private void loadDeclears() {
 
-		HttpClient.getInstance().get("http://trace.company.example/api/dealer/queryDealers",
+		ApiClient.getInstance().get("http://trace.company.example/api/dealer/queryDealers",
 				new ShipTestShopListHandler(this));
 	}
 
@@ -100,6 +111,7 @@ public class MoreShipTest extends BaseActivity {
 	final void updateHeader() {
 		if (scanResults == null || scanResults.size() == 0) {
 			headerText.setText("扫描：0，其中0个已验证（长按删除）");
+			return;
 		}
 
 		int verifiedCount = 0;
@@ -111,7 +123,7 @@ public class MoreShipTest extends BaseActivity {
 				JSONObject obj = (JSONObject) it.next();
 				if (obj.has("num")) {
 					String num = obj.getString("num");
-					if ("".equals(num)) {
+					if (!"".equals(num)) {
 						verifiedCount++;
 					}
 
@@ -140,7 +152,7 @@ public class MoreShipTest extends BaseActivity {
 		declearAdapter = new ShipDeclareAdapter(scannedItems);
 		declearListView.setAdapter(declearAdapter);
 		
-		scanResults = new ArrayList();
+		scanResults = new ArrayList<JSONObject>();
 		resultAdapter = new ShipListAdapter(scanResults,this);
 		resultListView.setAdapter(resultAdapter);
 	}
@@ -177,8 +189,8 @@ public class MoreShipTest extends BaseActivity {
 			Map headers = new HashMap();
 			headers.put(null, params.toString());
 
-			HttpClient.getInstance().request("http://api2.app.example/product/get_serial",
-					HttpMethod2.POST, headers,
+			ApiClient.getInstance().request("http://api2.app.example/product/get_serial",
+					HttpMethod.POST, headers,
 					new ShipTestCodeResultHandler(this));
 		} catch (JSONException ex) {
 			ex.printStackTrace();

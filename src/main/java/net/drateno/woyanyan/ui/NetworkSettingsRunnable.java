@@ -22,8 +22,8 @@ class NetworkSettingsRunnable implements Runnable {
 			intent.setClassName("com.android.settings", 
 			        "com.android.settings.WirelessSettings");
 		}
-		listener.activity.startActivity(intent);
+		listener.owner.startActivity(intent);
 		// The hint screen closes so that returning from settings does not land on it again.
-		listener.activity.finish();
+		listener.owner.finish();
 	}
 }

@@ -35,9 +35,9 @@ class NewBuyOptionsClickListener implements View.OnClickListener {
 			detailNew.popupView.setAnimationStyle(R.style.popwindow_top_bottom_in_out);
 			// Transparent background lets the popup be dismissed by an outside touch or back.
 			detailNew.popupView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00123456")));
-			detailNew.popupView.setContent(view).setWidth(detailNew.getResources().getDisplayMetrics().widthPixels);
+			detailNew.popupView.setupContentView(view).setWidth(detailNew.getResources().getDisplayMetrics().widthPixels);
 		}
-		detailNew.popupView.showAtLocation(detailNew.findViewById(R.id.rl_product_detail), Gravity.BOTTOM, 0, 0);
+		detailNew.popupView.showAtLocation((View) detailNew.findViewById(R.id.rl_product_detail), Gravity.BOTTOM, 0, 0);
 	}
 
 }

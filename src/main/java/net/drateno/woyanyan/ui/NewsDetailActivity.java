@@ -21,9 +21,11 @@ import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.NewsAdapter;
-import net.drateno.woyanyan.image.ApiClient;
-import net.drateno.woyanyan.image.JsonUtil;
+import net.drateno.woyanyan.util.ApiClient;
+import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.BuyOptionsPopup;
+
+import org.json.JSONObject;
 
 public class NewsDetailActivity extends BaseActivity {
 
@@ -53,6 +55,10 @@ public class NewsDetailActivity extends BaseActivity {
 	ArrayList newsList = new ArrayList();
 
 	boolean isLoading = false;
+
+	boolean errorShown;
+	int prevNewsId;
+	int nextNewsId;
 
 	@Override
 	protected void initViews() {
@@ -91,10 +97,23 @@ public class NewsDetailActivity extends BaseActivity {
 		String detailUrl = "http://trace.company.example/woyanyan/news_detail.jsp?id="
 				+ newsId;
 		webView.loadUrl(detailUrl);
-
+		updateNeighbours();
 	}
 
-	private View pageView;
+	/** The articles before and after the shown one in the loaded list (0: none). */
+	final void updateNeighbours() {
+		prevNewsId = 0;
+		nextNewsId = 0;
+		for (currentIndex = 0; currentIndex < newsList.size(); currentIndex++) {
+			if (((JSONObject) newsList.get(currentIndex)).optInt("id") == newsId) {
+				prevNewsId = currentIndex > 0 ? ((JSONObject) newsList.get(currentIndex - 1)).optInt("id") : 0;
+				nextNewsId = currentIndex + 1 < newsList.size() ? ((JSONObject) newsList.get(currentIndex + 1)).optInt("id") : 0;
+				return;
+			}
+		}
+	}
+
+	View pageView;
 	private View popupView;
 	private AnimationDrawable loadingAnim;
 
@@ -104,7 +123,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 		int listViewHeight = this.getWindowManager().getDefaultDisplay()
 				.getHeight()
-				- JsonUtil.dpToPx(this, 65);
+				- JsonUtil.dipToPx(this, 65);
 
 		LinearLayout.LayoutParams listViewParam = (LinearLayout.LayoutParams) pullRefreshList
 				.getLayoutParams();
@@ -117,7 +136,7 @@ public class NewsDetailActivity extends BaseActivity {
 		popupWindow.setWidth(this.getResources().getDisplayMetrics().widthPixels);
 		popupWindow.setAnimationStyle(R.style.popwindow_top_bottom_in_out);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-		popupWindow.setPopupContent(popupView);
+		popupWindow.setupContentView(popupView);
 	}
 
 	int itemIndex;
@@ -161,7 +180,7 @@ public class NewsDetailActivity extends BaseActivity {
 		pageView = LayoutInflater.from(this).inflate(R.layout.news_detail,
 				null);
 		setContentView(pageView);
-		newsId = Integer.parseInt(getIntent().getStringExtra("id"));
+		newsId = getIntent().getIntExtra("id", 1);
 		initViews();
 		createProgressDialog();
 		bindClickListeners();

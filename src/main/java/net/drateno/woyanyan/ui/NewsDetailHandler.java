@@ -48,13 +48,14 @@ class NewsDetailHandler extends Handler {
 						// already loaded.
 						activity.newsList.add(jsonArray.getJSONObject(i));
 					}
-					activity.newsAdapter.setData(activity.newsList);
+					activity.newsAdapter.updateItems(activity.newsList);
+					activity.updateNeighbours();
 					// If hasNext is set, the next request asks for the server's page plus one,
 					// e.g. page 2 leads to page 3.
 					if(JsonUtil.getBoolean(data, "hasNext")){
-						activity.page = JsonUtil.getInt(data, "page") + 1;
+						activity.pageNum = JsonUtil.getInt(data, "page") + 1;
 					}else{
-						activity.pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+						activity.pullRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
 						// The last child is taken to be the loading footer, which is swapped for a
 						// footer that cannot be selected; paging stops with the DISABLED mode.
 						activity.listView.removeFooterView(activity.listView.getChildAt(activity.listView.getChildCount() - 1));

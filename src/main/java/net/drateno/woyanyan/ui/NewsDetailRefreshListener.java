@@ -20,6 +20,6 @@ class NewsDetailRefreshListener implements PullToRefreshBase.OnRefreshListener {
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Clears the flag so a failure after this refresh can show the no-data toast again.
         activity.errorShown = false;
-        activity.loadNewsList();
+        activity.loadCoverPage();
     }
 }

@@ -10,8 +10,8 @@ class NewsDetailStopRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Checked so a refresh that already ended is not completed twice.
-		if(handler.activity.pullRefreshView.isRefreshing()){
-			handler.activity.pullRefreshView.onRefreshComplete();
+		if(handler.activity.pullRefreshList.isRefreshing()){
+			handler.activity.pullRefreshList.onRefreshComplete();
 		}
 		
 	}

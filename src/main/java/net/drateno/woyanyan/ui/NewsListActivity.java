@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.NewsAdapter;
-import net.drateno.woyanyan.image.ApiClient;
+import net.drateno.woyanyan.util.ApiClient;
 
 public class NewsListActivity extends BaseActivity {
 

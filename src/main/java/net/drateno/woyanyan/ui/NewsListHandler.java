@@ -39,12 +39,12 @@ class NewsListHandler extends Handler {
 						activity.newsList.add(jsonArray.getJSONObject(i));
 					}
 					Log.i("info", "获取到新闻："+activity.newsList.size());
-					activity.newsAdapter.setData(activity.newsList);
+					activity.newsAdapter.updateItems(activity.newsList);
 					if(JsonUtil.getBoolean(data, "hasNext")){
 						// As on the detail screen, the next page is the server's page plus one.
-						activity.page = JsonUtil.getInt(data, "page") + 1;
+						activity.pageNum = JsonUtil.getInt(data, "page") + 1;
 					}else{
-						activity.pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+						activity.refreshList.setMode(PullToRefreshBase.Mode.DISABLED);
 						activity.listView.removeFooterView(activity.listView.getChildAt(activity.listView.getChildCount() - 1));
 						LayoutInflater layoutInflater = LayoutInflater.from(activity);
 						View view = layoutInflater.inflate(R.layout.no_more_footer_view, null);

@@ -18,7 +18,7 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, NewsDetailActivity.class);
 			// position-1 skips the header row that the pull-to-refresh list puts at position 0; a
 			// click on the header throws and is logged.
-			intent.putExtra("id", activity.newsList.get(position-1).getString("id"));
+			intent.putExtra("id", ((org.json.JSONObject) activity.newsList.get(position-1)).getInt("id"));
 			activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ class NewsListRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 System.currentTimeMillis(),
                 524305);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		activity.loadNewsList();
+		activity.loadPage();
 		
 	}
 }

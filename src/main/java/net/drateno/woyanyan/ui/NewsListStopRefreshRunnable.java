@@ -10,8 +10,8 @@ class NewsListStopRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Guards against completing a refresh that is not running.
-		if(handler.activity.pullRefreshView.isRefreshing()){
-			handler.activity.pullRefreshView.onRefreshComplete();
+		if(handler.activity.refreshList.isRefreshing()){
+			handler.activity.refreshList.onRefreshComplete();
 		}
 		
 	}

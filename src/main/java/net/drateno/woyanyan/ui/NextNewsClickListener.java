@@ -16,7 +16,7 @@ class NextNewsClickListener implements View.OnClickListener {
         // An id of 0 means there is no next item.
         if (activity.nextNewsId != 0) {
             activity.newsId = activity.nextNewsId;
-            activity.loadNews();
+            activity.loadDetailPage();
         } else {
             ToastUtils.showTextToast(activity, "没有下一条了...", 0);
         }

@@ -11,8 +11,8 @@ class NextStepClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(owner.isPhoneValid()){
-			owner.sendCode();
+		if(owner.checkMobile()){
+			owner.sendSms();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package net.drateno.woyanyan.ui;
 
-class PageChangeListener implements android.support.v4.view.ah {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final RegisteActivity owner;
 
 	PageChangeListener(RegisteActivity paramRegisteActivity)
@@ -9,18 +9,18 @@ class PageChangeListener implements android.support.v4.view.ah {
 	}
 
 	@Override
-	public void b(int arg)
+	public void onPageScrollStateChanged(int arg)
 	{
 	}
 
 	@Override
-	public void a(int arg1, float arg2, int arg3)
+	public void onPageScrolled(int arg1, float arg2, int arg3)
 	{
 	}
 
 	@Override
-	public void a(int arg)
+	public void onPageSelected(int arg)
 	{
-		RegisteActivity.onPageChanged(owner, arg);
+		owner.showStep(arg);
 	}
 }

@@ -3,7 +3,7 @@ package net.drateno.woyanyan.ui;
 /**
  * Keeps the tab highlight in step with the pager; only the page-selected callback does anything.
  */
-class PageChangeListener2 implements android.support.v4.view.ah {
+class PageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ValidHistory history;
 
 	PageChangeListener2(ValidHistory paramValidHistory) {
@@ -11,16 +11,16 @@ class PageChangeListener2 implements android.support.v4.view.ah {
 	}
 
 	@Override
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat,
+	public void onPageScrolled(int paramInt1, float paramFloat,
 							   int paramInt2) {
 	}
 
 	@Override
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 		// Page index and tab index must match one to one.
 		history.selectTab(paramInt);
 	}

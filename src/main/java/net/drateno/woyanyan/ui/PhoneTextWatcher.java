@@ -26,7 +26,7 @@ class PhoneTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if(owner.phoneInput.getText().toString().trim().length()>11){
+		if(owner.telInput.getText().toString().trim().length()>11){
 			ToastUtils.showTextToast(owner,"请输入十一位手机号",Toast.LENGTH_SHORT);
 		}
 	}

@@ -22,7 +22,7 @@ class PopupOptionItemClickListener implements AdapterView.OnItemClickListener {
 			e.printStackTrace();
 		}
 		
-		activity.loadNews();
+		activity.loadDetailPage();
 		activity.popupWindow.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class PrevNewsClickListener implements View.OnClickListener {
 		// An id of 0 means there is no previous item, so the current news stays shown.
 		if(activity.prevNewsId != 0){
 			activity.newsId = activity.prevNewsId;
-			activity.loadNews();
+			activity.loadDetailPage();
 		}else{
 			ToastUtils.showTextToast(activity, "没有上一条了...", 0);
 		}

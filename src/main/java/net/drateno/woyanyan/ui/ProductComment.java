@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.CommentAdapter;
-import net.drateno.woyanyan.image.ApiClient;
+import net.drateno.woyanyan.util.ApiClient;
 
 public class ProductComment extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class ProductComment extends BaseActivity {
 	ArrayList comments = new ArrayList();
 	CommentAdapter commentAdapter;
 
-	private ListView listView;
+	ListView listView;
 
 	int pageNum = 1;
 

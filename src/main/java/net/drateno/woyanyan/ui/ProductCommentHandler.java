@@ -23,7 +23,7 @@ class ProductCommentHandler extends Handler {
 		// The loading state and the "load more" label are reset first, so failures and JSON errors
 		// leave the button usable.
 		activity.hideLoading();
-		activity.loadMoreText.setText(activity.loadMoreLabels[0]);
+		activity.footerButton.setText(activity.loadingLabels[0]);
 		if(msg.what == 18){
 			activity.showNoData();
 		}else if(msg.what == 17){
@@ -32,24 +32,24 @@ class ProductCommentHandler extends Handler {
 				if(!data.getBoolean("empty")){
 					JSONArray jsonArray = data.getJSONArray("data");
 					for(int i=0; i<jsonArray.length(); i++){
-						activity.commentList.add(jsonArray.getJSONObject(i));
+						activity.comments.add(jsonArray.getJSONObject(i));
 					}
-					activity.commentAdapter.setData(activity.commentList);
-					activity.commentCountText.setText("已加载"+activity.commentList.size()+"条评论");
+					activity.commentAdapter.updateItems(activity.comments);
+					activity.integrationText.setText("已加载"+activity.comments.size()+"条评论");
 					if(JsonUtil.getBoolean(data, "hasNext")){
 						// The label index rules are: 0 means more can be loaded and 2 means the
 						// end; at the end the button can no longer be clicked.
-						activity.page = JsonUtil.getInt(data, "page") + 1;
-						activity.loadMoreText.setText(activity.loadMoreLabels[0]);
+						activity.pageNum = JsonUtil.getInt(data, "page") + 1;
+						activity.footerButton.setText(activity.loadingLabels[0]);
 					}else{
-						activity.loadMoreText.setText(activity.loadMoreLabels[2]);
-						activity.loadMoreText.setClickable(false);
+						activity.footerButton.setText(activity.loadingLabels[2]);
+						activity.footerButton.setClickable(false);
 					}
 				}else{
 					// An empty first result hides the count and the list and shows "no comments".
-					activity.commentCountText.setVisibility(View.GONE);
-					activity.commentListView.setVisibility(View.GONE);
-					activity.loadMoreText.setText("没有评论");
+					activity.integrationText.setVisibility(View.GONE);
+					activity.listView.setVisibility(View.GONE);
+					activity.footerButton.setText("没有评论");
 				}
 				
 			} catch (JSONException e) {

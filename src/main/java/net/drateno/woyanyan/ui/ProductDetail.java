@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.PhotoAdapter;
+import net.drateno.woyanyan.image.BitmapUtils;
 import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.ImageLoader;
 import net.drateno.woyanyan.util.JsonUtil;
@@ -53,7 +54,7 @@ public class ProductDetail extends BaseActivity
    private boolean                         forDetail      = false;
 
    ArrayList                               photoPaths     = new ArrayList();
-   ArrayList                               bitmaps        = new ArrayList();
+   ArrayList<Bitmap>                       bitmaps        = new ArrayList<Bitmap>();
    private AtomicInteger                   loadedCount    = new AtomicInteger(0);
    private int                             photoCount     = 0;
    String                                  firstImagePath;
@@ -140,7 +141,7 @@ public class ProductDetail extends BaseActivity
                   firstImagePath = image;
                }
 
-               Bitmap bmp = JsonUtil.loadBitmap(image);
+               Bitmap bmp = BitmapUtils.decodeFile(image);
                if (bmp != null)
                {
                   bitmaps.add(bmp);
@@ -254,7 +255,7 @@ public class ProductDetail extends BaseActivity
                      {
                         iv.setImageResource(R.drawable.icon_web);
                      }
-                     else if ("com_nam".equals(data_type))
+                     else if ("com_name".equals(data_type))
                      {
                         iv.setImageResource(R.drawable.icon_web);
                      }
@@ -356,7 +357,7 @@ public class ProductDetail extends BaseActivity
                JSONObject comment = comments.getJSONObject(i);
 
                String text = comment.getString("content");
-               String nickName = JsonUtil.getString(comment, "nick_name");
+               String nickName = JsonUtil.getString(comment, "nickname");
                nickName = "".equals(nickName) ? "游客　" : nickName + "　";
 
                long t = comment.getLong("create_time");
@@ -562,13 +563,13 @@ public class ProductDetail extends BaseActivity
          else if (getIntent().hasExtra("product_id"))
          {
             int productId = getIntent().getIntExtra("product_id", 0);
-            ApiClient.getInstance().sendRequest("http://api2.catalog.example/product/" + productId, handler);
+            ApiClient.getInstance().get("http://api2.catalog.example/product/" + productId, handler);
             com.tencent.mm.sdk.b.a.b("info", "product_id : " + productId);
          }
          else if (getIntent().hasExtra("data_id"))
          {
             int dataId = getIntent().getIntExtra("data_id", 0);
-            ApiClient.getInstance().sendRequest("http://api2.catalog.example/product/data/" + dataId, handler);
+            ApiClient.getInstance().get("http://api2.catalog.example/product/data/" + dataId, handler);
          }
       }
       catch (Exception e)

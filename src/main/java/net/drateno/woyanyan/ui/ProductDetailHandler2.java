@@ -20,7 +20,7 @@ class ProductDetailHandler2 extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if ( msg.what == 18 ) {
-			detailNew.onLoadFailed();
+			detailNew.showNoData();
 		} else if ( msg.what == 17 ) {
 			try {
 				JSONObject o = new JSONObject((String) msg.obj);

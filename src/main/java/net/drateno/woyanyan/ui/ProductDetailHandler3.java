@@ -23,8 +23,8 @@ class ProductDetailHandler3 extends Handler{
 	@Override
 	public void handleMessage(Message paramMessage){
 		super.handleMessage(paramMessage);
-		if(owner.owner.progressDialog!=null&&owner.owner.progressDialog.isShowing()){
-			owner.owner.progressDialog.dismiss();
+		if(owner.owner.progressDialog2!=null&&owner.owner.progressDialog2.isShowing()){
+			owner.owner.progressDialog2.dismiss();
 		}
 		if(paramMessage.what==18){
 			owner.owner.showNoData();
@@ -39,7 +39,7 @@ class ProductDetailHandler3 extends Handler{
 					String data = json.getString("data");
 					ArrayList queryJsonList = new ArrayList();
 					queryJsonList.add(data);
-					owner.owner.scanHistory.save(owner.owner.getIntent().getIntExtra("type", 0), queryJsonList);
+					owner.owner.historyDb.insertProducts(owner.owner.getIntent().getIntExtra("type", 0), queryJsonList);
 					new JSONObject(data);
 					owner.owner.startActivity(new Intent(owner.owner, ProductDetailNew.class).putExtra("json", data));
 					owner.owner.overridePendingTransition(R.anim.right_in, R.anim.left_out);

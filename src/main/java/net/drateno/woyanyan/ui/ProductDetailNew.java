@@ -26,6 +26,7 @@ import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.PhotoAdapter;
 import net.drateno.woyanyan.adapter.RecommendAdapter;
+import net.drateno.woyanyan.image.BitmapUtils;
 import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.ImageLoader;
 import net.drateno.woyanyan.util.JsonUtil;
@@ -65,8 +66,8 @@ public class ProductDetailNew extends BaseActivity {
 
 	private Handler handler = new ProductDetailHandler2(this);
 
-	ImagePreviewPopup imagePreviewPopup;
-	BuyOptionsPopup buyOptionsPopup;
+	ImagePreviewPopup previewPopup;
+	BuyOptionsPopup popupView;
 	private ImageLoader imageLoader;
 	private TextView productNameView;
 	private Button buyButton;
@@ -78,7 +79,7 @@ public class ProductDetailNew extends BaseActivity {
 
 	boolean fromCollection = false;
 	boolean collected;
-	ArrayList extraItems = new ArrayList();
+	ArrayList imageViews = new ArrayList();
 	int productId;
 	int itemId;
 	ArrayList bitmaps = new ArrayList();
@@ -96,6 +97,7 @@ public class ProductDetailNew extends BaseActivity {
 
 	// bind vars
 	String queryData;
+	String shareText;
 	String buyUrl;
 	String buyAddr;
 
@@ -202,7 +204,7 @@ public class ProductDetailNew extends BaseActivity {
 					}
 
 					// 如果本地没有这张图片
-					Bitmap bitmap = JsonUtil.loadBitmap(fname);
+					Bitmap bitmap = BitmapUtils.decodeFile(fname);
 					if (bitmap == null) {
 						// 异步获取图片
 
@@ -540,7 +542,7 @@ public class ProductDetailNew extends BaseActivity {
 		// 设置后退按钮可见
 		setHomeButtonVisible(true);
 
-		loadConfig();
+		loadConfig(R.id.rl_product_detail, true);
 		try {
 			if (getIntent().hasExtra("from_collection")) {
 				fromCollection = getIntent().getBooleanExtra("from_collection",
@@ -553,7 +555,7 @@ public class ProductDetailNew extends BaseActivity {
 					bindProduct();
 				}
 			} else if (getIntent().hasExtra("product_id")) {// 或者product_id
-				ApiClient.getInstance().request(
+				ApiClient.getInstance().get(
 						"http://api.example/product/"
 								+ getIntent().getIntExtra("product_id", 0)
 								,
@@ -561,7 +563,7 @@ public class ProductDetailNew extends BaseActivity {
 
 				com.tencent.mm.sdk.b.a.b("info","product_id : "+getIntent().getIntExtra("product_id", 0));
 			} else if (getIntent().hasExtra("data_id")) {
-				ApiClient.getInstance().request(
+				ApiClient.getInstance().get(
 						"http://api.example/product/data/"
 								+ getIntent().getIntExtra("data_id", 0)
 								,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.drateno.woyanyan.R;
-import net.drateno.woyanyan.model.HistoryRecord;
+import net.drateno.woyanyan.c.CodeRecord;
 
 /**
  * Opens the query result for the tapped product row; the position indexes codeRecords2, so the
@@ -21,7 +21,7 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 							int paramInt, long paramLong) {
-		Intent localIntent = new Intent(history, ProductQueryResult.class).putExtra("codeData", ((HistoryRecord) history.codeRecords2.get(paramInt)).code);
+		Intent localIntent = new Intent(history, ProductQueryResult.class).putExtra("codeData", ((CodeRecord) history.codeRecords2.get(paramInt)).data);
 		history.startActivity(localIntent);
 		history.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}

@@ -79,8 +79,8 @@ public class ProductQueryResult extends BaseActivity {
 
 			CodeRecord code = new CodeRecord();
 			code.time = System.currentTimeMillis();
-			code.codeData = getIntent().getStringExtra("codeData");
-			code.kind = ProductCodeDao.KIND_SCAN;
+			code.data = getIntent().getStringExtra("codeData");
+			code.type = ProductCodeDao.KIND_SCAN;
 
 			ProductCodeDao productCodeDao = new ProductCodeDao(
 					ProductQueryResult.this);

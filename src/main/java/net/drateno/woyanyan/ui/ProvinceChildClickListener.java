@@ -20,7 +20,7 @@ class ProvinceChildClickListener implements ExpandableListView.OnChildClickListe
 	@Override
 	public boolean onChildClick(ExpandableListView paramExpandableListView,
 								View paramView, int paramInt1, int paramInt2, long paramLong) {
-		ScanCounter localScanCounter = activity.cityAdapter.getScanCounter(paramInt1, paramInt2);
+		ScanCounter localScanCounter = activity.cityAdapter.getChildItem(paramInt1, paramInt2);
 		Intent localIntent = new Intent(activity, DealerActivity.class);
 		// Concatenating with "" turns a null key into the string "null" rather than failing.
 		localIntent.putExtra("province_name", localScanCounter.key + "");

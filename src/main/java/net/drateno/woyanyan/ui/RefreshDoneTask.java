@@ -16,6 +16,6 @@ class RefreshDoneTask implements Runnable
 	public void run()
 	{
 		// Runs after the 2-second delay set by RefreshListener.
-		refreshListener.activity.refreshDetail();
+		refreshListener.activity.loadNextPage();
 	}
 }

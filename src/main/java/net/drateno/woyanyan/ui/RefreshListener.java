@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 /**
  * 监听器
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.l
+class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
     final SeriesDetail activity;
 
@@ -16,7 +16,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.l
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e refreshView)
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         // Stamps the pull-to-refresh header with the current date and time in abbreviated form.
         String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

@@ -17,10 +17,10 @@ import java.util.Map;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
-import net.drateno.woyanyan.image.ApiClient;
-import net.drateno.woyanyan.image.AppUtils;
-import net.drateno.woyanyan.image.DeviceStore;
-import net.drateno.woyanyan.image.HttpMethod;
+import net.drateno.woyanyan.util.ApiClient;
+import net.drateno.woyanyan.util.AppUtils;
+import net.drateno.woyanyan.util.DeviceStore;
+import net.drateno.woyanyan.util.HttpMethod;
 import net.drateno.woyanyan.view.CustomViewPager;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -53,7 +53,7 @@ public class RegisteActivity extends net.drateno.woyanyan.ui.BaseActivity {
 	int maxWaitSeconds = 80;
 	Runnable countdownRunnable = new CountdownRunnable(this);
 
-	private void showStep(int page) {
+	void showStep(int page) {
 		switch (page) {
 		case 0:
 			stepImage.setImageResource(R.drawable.img_register_step1);
@@ -77,7 +77,7 @@ public class RegisteActivity extends net.drateno.woyanyan.ui.BaseActivity {
 			obj.put("mobile", telInput.getText().toString().trim());
 			if( deviceId != null ){
 				obj.put("device_id", deviceId);
-				obj.put("authkey",AppUtils.makeSign(deviceId + "YOUR_AUTH_SALT"));
+				obj.put("authkey",AppUtils.digest(deviceId + "YOUR_AUTH_SALT"));
 			}
 			Map params = new HashMap();
 			params.put(null, obj.toString());
@@ -117,11 +117,11 @@ public class RegisteActivity extends net.drateno.woyanyan.ui.BaseActivity {
 				
 				String url = "http://api2.scanapp.example/user/register";
 				if (forgetMode) {
-					obj.put("authkey",AppUtils.makeSign(deviceId + captchaCode + passwordInput.getText().toString().trim() + "YOUR_AUTH_SALT"));
+					obj.put("authkey",AppUtils.digest(deviceId + captchaCode + passwordInput.getText().toString().trim() + "YOUR_AUTH_SALT"));
 					obj.put("mobile", telInput.getText().toString().trim());
 					url = "http://api2.scanapp.example/user/forget_pwd";
 				}else{
-					obj.put("token",AppUtils.makeSign(deviceId + captchaCode + "YOUR_AUTH_SALT"));
+					obj.put("token",AppUtils.digest(deviceId + captchaCode + "YOUR_AUTH_SALT"));
 					obj.put("account", telInput.getText().toString().trim());
 				}
 		

@@ -31,10 +31,10 @@ class RegisterResultHandler extends Handler{
 				if (json.getBoolean("flag")) {
 					JSONObject data = json.getJSONObject("data");
 					ZhApplication.userName = data.getString("token");
-					owner.session.setLoggedIn(true);
-					owner.session.setAutoLogin(true);
-					owner.session.setLoginType(1);
-					owner.session.setToken(data.getString("token"));
+					owner.helper.setLoggedIn(true);
+					owner.helper.setRegistered(true);
+					owner.helper.setLoginState(1);
+					owner.helper.setUserName(data.getString("token"));
 					owner.setResult(Activity.RESULT_OK);
 					owner.finish();
 					owner.overridePendingTransition(0, R.anim.layout_down);

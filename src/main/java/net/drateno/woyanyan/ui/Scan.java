@@ -24,7 +24,7 @@ import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
 import net.drateno.woyanyan.c.AppSettings;
 import net.drateno.woyanyan.b.ProductCodeDao;
-import net.drateno.woyanyan.image.JsonUtil;
+import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
 public class Scan extends BaseActivity {

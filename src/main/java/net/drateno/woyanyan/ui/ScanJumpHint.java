@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class ScanJumpHint extends BaseActivity {
 	private TextView hintText;
-	private String code;
+	String code;
 	private ProductCodeDao historyDb;
 	
 	@Override

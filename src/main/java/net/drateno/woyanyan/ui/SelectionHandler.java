@@ -18,7 +18,7 @@ class SelectionHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if ( msg.what == 17 )
-			owner.detail.photoGallery.setSelection(msg.arg1, true);
+			owner.activity.photoGallery.setSelection(msg.arg1, true);
 		super.handleMessage(msg);
 	}
 

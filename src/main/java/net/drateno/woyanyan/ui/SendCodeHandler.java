@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import net.drateno.woyanyan.util.CaptchaGenerator;
+import net.drateno.woyanyan.image.CaptchaGenerator;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -29,9 +29,9 @@ class SendCodeHandler extends Handler{
 					owner.handler.postDelayed(owner.countdownRunnable, 1000L);
 					ToastUtils.showTextToast(owner,"验证码发送成功，请注意查收",Toast.LENGTH_SHORT);
 					JSONObject data = json.getJSONObject("data");
-					owner.captchaId = data.getString("id");
+					owner.validId = data.getString("id");
 					owner.captchaCode = data.getString("code");
-					owner.captchaView.setImageBitmap(CaptchaGenerator.getInstance().createBitmap(owner.captchaCode));
+					owner.captchaImage.setImageBitmap(CaptchaGenerator.getInstance().createCaptcha(owner.captchaCode));
 					owner.pager.setCanScroll(true);
 					owner.pager.setCurrentItem(1,true);
 				} else if(json.has("prompt")){

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.SeriesListAdapter;
-import net.drateno.woyanyan.image.ApiClient;
-import net.drateno.woyanyan.image.ImageLoader;
-import net.drateno.woyanyan.image.JsonUtil;
+import net.drateno.woyanyan.util.ApiClient;
+import net.drateno.woyanyan.util.ImageLoader;
+import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONArray;
@@ -87,7 +87,7 @@ public class SeriesDetail extends BaseActivity {
 		}
 	}
 
-	private void onSeriesLoaded(final JSONObject json) {
+	void onSeriesLoaded(final JSONObject json) {
 		try {
 			handler.postDelayed(new Runnable() {
 
@@ -209,7 +209,7 @@ public class SeriesDetail extends BaseActivity {
 								iv.setImageResource(R.drawable.icon_tel);
 							} else if ("website".equals(dataType)) {
 								iv.setImageResource(R.drawable.icon_web);
-							}else if("com_nam".equals(dataType)){
+							}else if("com_name".equals(dataType)){
 								iv.setImageResource(R.drawable.icon_web);
 							} else {
 								iv.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
 import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.AppUtils;
-import net.drateno.woyanyan.util.BitmapUtils;
+import net.drateno.woyanyan.image.BitmapUtils;
 import net.drateno.woyanyan.util.HttpMethod;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -227,7 +227,7 @@ public class Share extends Activity implements com.sina.weibo.sdk.api.j {
 		if(getIntent().hasExtra("share_bitmap_path")){
 			bitmapPath = getIntent().getStringExtra("share_bitmap_path");
 			try{
-				shareBitmap = BitmapUtils.loadBitmap(bitmapPath);
+				shareBitmap = BitmapUtils.decodeFile(bitmapPath);
 			}catch(Exception e){
 				;
 			}

@@ -38,15 +38,15 @@ class ShareAuthListener implements com.b.a.a.f
         String token = values.getString("access_token");
         String expires_in = values.getString("expires_in");
         // Token and expiry come as strings straight from the Bundle.
-        activity.accessToken = new a_2(token, expires_in);
+        activity.authHelper = new a_2(token, expires_in);
 
         // Only a token that passes a() is stored and followed by a share. Otherwise the user sees
         // only a failure toast.
-        if (activity.accessToken.a())
+        if (activity.authHelper.a())
         {
-            Log.i("info", "认证成功: \r\n" + "expires_in: " + expires_in + "\r\n" + "有效期：" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(activity.accessToken.d())));
+            Log.i("info", "认证成功: \r\n" + "expires_in: " + expires_in + "\r\n" + "有效期：" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(activity.authHelper.d())));
             // The token is handed over here before shareToWeibo runs.
-            com.b.a.a.b.a.a(activity, activity.accessToken);
+            com.b.a.a.b.a.a(activity, activity.authHelper);
             ToastUtils.showTextToast(activity, "认证成功", 0);
 
             // 认证成功后直接发送分享请求

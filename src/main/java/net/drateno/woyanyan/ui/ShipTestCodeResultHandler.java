@@ -25,7 +25,7 @@ class ShipTestCodeResultHandler extends Handler {
             owner.progressDialog.dismiss();
         }
         if (msg.what == 18) {
-            owner.showServerError();
+            owner.showNoData();
         } else if (msg.what == 17) {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
@@ -41,10 +41,10 @@ class ShipTestCodeResultHandler extends Handler {
                         // logged.
                         String code = jCodes.get(0).toString();
                         String num = jCodes.get(1).toString();
-                        if (owner.codes == null) {
+                        if (owner.scanResults == null) {
                             return;
                         }
-                        for (JSONObject json : owner.codes) {
+                        for (JSONObject json : owner.scanResults) {
                             // Only the first entry with a matching code is updated.
                             if (json.get("code").equals(code)) {
                                 json.put("num", num);
@@ -53,8 +53,8 @@ class ShipTestCodeResultHandler extends Handler {
                         }
                     }
                     // Refreshes the view even when nothing changed.
-                    owner.codeAdapter.setItems(owner.codes);
-                    owner.updateCodeCount();
+                    owner.resultAdapter.updateList(owner.scanResults);
+                    owner.updateHeader();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

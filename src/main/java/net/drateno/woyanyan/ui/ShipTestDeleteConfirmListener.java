@@ -17,10 +17,10 @@ class ShipTestDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The bound check covers items removed since the dialog opened.
-        if (position < owner.owner.codes.size()) {
-            owner.owner.codes.remove(position);
+        if (position < owner.owner.scanResults.size()) {
+            owner.owner.scanResults.remove(position);
         }
         // The adapter is refreshed even when nothing was removed.
-        owner.owner.codeAdapter.setItems(owner.owner.codes);
+        owner.owner.resultAdapter.updateList(owner.owner.scanResults);
     }
 }

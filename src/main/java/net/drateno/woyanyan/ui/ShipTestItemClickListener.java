@@ -21,15 +21,15 @@ class ShipTestItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // The index is stored before reading, so merchants must line up with the list rows.
-            owner.selectedMerchant = position;
+            owner.selectedPosition = position;
             // The list closes once a merchant is chosen.
-            owner.toggleMerchantList();
-            JSONObject jobj = (JSONObject) owner.merchants.get(owner.selectedMerchant);
+            owner.hideList();
+            JSONObject jobj = (JSONObject) owner.scannedItems.get(owner.selectedPosition);
             // 刷新商家名称
             String merchantName = jobj.getString("name");
-            owner.merchantNameText.setText(merchantName);
+            owner.chooseDeclearButton.setText(merchantName);
             // Fixed 14sp for the chosen name.
-            owner.merchantNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            owner.chooseDeclearButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         } catch (JSONException e) {
             e.printStackTrace();
         }

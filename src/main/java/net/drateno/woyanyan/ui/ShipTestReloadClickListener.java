@@ -14,7 +14,7 @@ class ShipTestReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows or hides the merchant list.
-        owner.toggleMerchantList();
+        // The backdrop shows only with the merchant list, so a tap on it hides the list.
+        owner.hideList();
     }
 }

@@ -40,17 +40,17 @@ class ShipTestScanReceiver extends BroadcastReceiver {
                 if (!owner.scannedCodes.has(code)) {
                     try {
                         owner.scannedCodes.put(code, "");
-                        if (owner.codes == null) {
-                            owner.codes = new ArrayList<JSONObject>();
+                        if (owner.scanResults == null) {
+                            owner.scanResults = new ArrayList<JSONObject>();
                         }
                         JSONObject json = new JSONObject();
                         json.put("code", code);
-                        owner.codes.add(json);
-                        owner.codeAdapter.setItems(owner.codes);
-                        owner.updateCodeCount();
+                        owner.scanResults.add(json);
+                        owner.resultAdapter.updateList(owner.scanResults);
+                        owner.updateHeader();
                         // The code is listed first without "num"; the query result fills it in
                         // later.
-                        owner.queryCode(code);
+                        owner.queryProductSerial(code);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -25,17 +25,17 @@ class ShipTestShopListHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 18) {
-            owner.showMessage("获取经销商失败");
+            owner.showToast("获取经销商失败");
         } else if (msg.what == 17) {
             try {
                 // Created lazily on the first successful reply.
-                if (owner.merchants == null) {
-                    owner.merchants = new ArrayList<JSONObject>();
+                if (owner.scannedItems == null) {
+                    owner.scannedItems = new ArrayList<JSONObject>();
                 }
-                if (owner.merchants.size() > 0) {
+                if (owner.scannedItems.size() > 0) {
                     // Old entries are cleared before parsing, so a bad reply leaves the list
                     // empty.
-                    owner.merchants.clear();
+                    owner.scannedItems.clear();
                 }
                 JSONArray jMerchants = new JSONArray(msg.obj.toString());
                 // Empty arrays show a toast and leave the adapter untouched.
@@ -44,10 +44,10 @@ class ShipTestShopListHandler extends Handler {
                     return;
                 }
                 for (int i = 0; i < jMerchants.length(); i++) {
-                    owner.merchants.add(jMerchants.getJSONObject(i));
+                    owner.scannedItems.add(jMerchants.getJSONObject(i));
                 }
                 // Only reached after every element parsed.
-                owner.merchantAdapter.setItems(owner.merchants);
+                owner.declearAdapter.updateItems(owner.scannedItems);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -13,6 +13,6 @@ class ShippingDelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         // Delegates to the pull-to-refresh list after the delay.
-        owner.pullRefreshList.k();
+        owner.pullRefreshList.onRefreshComplete();
     }
 }

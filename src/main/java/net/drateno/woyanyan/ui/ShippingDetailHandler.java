@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.drateno.woyanyan.AppConstants;
-import net.drateno.woyanyan.util.BitmapUtils;
+import net.drateno.woyanyan.image.BitmapUtils;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -32,9 +32,9 @@ class ShippingDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Progress is dismissed for both failure and success.
-        owner.dismissProgress();
+        owner.hideLoading();
         if (msg.what == 18) {
-            owner.showServerError();
+            owner.showNoData();
         } else if (msg.what == 17) {
             // 解析头部数据
             try {
@@ -49,7 +49,7 @@ class ShippingDetailHandler extends Handler {
                         Bitmap bitmap = BitmapUtils.decodeFile(imagePath);
                         // Local files are scaled by 2 before display; network images go through
                         // imageLoader unscaled.
-                        bitmap = BitmapUtils.scale(bitmap, 2);
+                        bitmap = BitmapUtils.scale(bitmap, 2, false);
                         owner.avatar.setImageBitmap(bitmap);
                     } else {
                         owner.imageLoader.displayImage(logoUri, owner.avatar);
@@ -76,7 +76,7 @@ class ShippingDetailHandler extends Handler {
                 JSONObject jproducts = rootObj.getJSONObject("products");
                 // Only the nested "products" object goes to the shared page parser used by
                 // load-more.
-                owner.parseProductPage(jproducts);
+                MerchantShippingItem.applyProductPage(owner, jproducts);
             } catch (Exception e) {
             }
 

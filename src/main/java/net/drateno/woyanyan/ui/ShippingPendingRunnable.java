@@ -18,7 +18,7 @@ class ShippingPendingRunnable implements Runnable {
         }
         // Likewise, empty product data leaves the adapter's current list untouched.
         if (owner.products != null && owner.products.length() > 0) {
-            owner.productAdapter.setData(owner.products);
+            owner.productAdapter.updateItems(owner.products);
         }
     }
 }

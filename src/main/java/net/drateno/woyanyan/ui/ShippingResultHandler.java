@@ -20,16 +20,16 @@ class ShippingResultHandler extends Handler {
     public void handleMessage(Message msg) {
         // Runs for every message, so the progress indicator and load-more flag reset even on
         // failure.
-        owner.dismissProgress();
+        owner.hideLoading();
         // Clearing this lets the next load-more request start.
         owner.loadingMore = false;
         // 18 marks a failed request, 17 a successful one carrying the response text in obj.
         if (msg.what == 18) {
-            owner.showServerError();
+            owner.showNoData();
         } else if (msg.what == 17) {
             try {
                 JSONObject jobj = new JSONObject((String) msg.obj);
-                owner.parseProductPage(jobj);
+                MerchantShippingItem.applyProductPage(owner, jobj);
             } catch (Exception e) {
             }
         }

@@ -13,6 +13,6 @@ class ShowPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Assumes popupWindow has been created before the click.
-        activity.popupWindow.showAtLocation(activity.anchorView, Gravity.BOTTOM, 0, 0);
+        activity.popupWindow.showAtLocation(activity.pageView, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -13,6 +13,6 @@ class ShowPopupClickListenerAlt implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Acts exactly like ShowPopupClickListener.
-        activity.popupWindow.showAtLocation(activity.anchorView, Gravity.BOTTOM, 0, 0);
+        activity.popupWindow.showAtLocation(activity.pageView, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -17,7 +17,7 @@ class ShowPopupRunnable implements Runnable {
 		// The popup needs a view in a window, so it is shown only once that view exists.
 		if (query.findViewById(R.id.ll_other_query_bus) != null) {
 			// 80 is Gravity.BOTTOM
-			query.popup.showAtLocation(query.findViewById(R.id.ll_other_query_bus), 80, 0, 0);
+			query.popup.showAtLocation((android.view.View) query.findViewById(R.id.ll_other_query_bus), 80, 0, 0);
 		}
 	}
 }

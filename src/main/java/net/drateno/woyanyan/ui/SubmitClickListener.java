@@ -11,8 +11,8 @@ class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(owner.isCodeValid()){
-			owner.verifyCode();
+		if(owner.checkCaptcha()){
+			owner.validateCaptcha();
 		}
 	}
 

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.drateno.woyanyan.http.ApiClient;
-import net.drateno.woyanyan.http.HttpMethod;
+import net.drateno.woyanyan.util.ApiClient;
+import net.drateno.woyanyan.util.HttpMethod;
 import net.drateno.woyanyan.view.ToastUtils;
 
 /**

@@ -13,7 +13,7 @@ import java.util.Map;
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.util.AppUtils;
 import net.drateno.woyanyan.util.JsonUtil;
-import net.drateno.woyanyan.util.UpdateDialog;
+import net.drateno.woyanyan.image.UpdateDialog;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONArray;

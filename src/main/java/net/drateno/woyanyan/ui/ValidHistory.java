@@ -61,7 +61,8 @@ public class ValidHistory extends BaseActivity {
 	 */
 	private ArrayList pageViews = new ArrayList(4);
 	private BannerPagerAdapter pagerAdapter;
-	ArrayList rfidRecords, codeRecords, codeRecords2,  expressRecords;
+	ArrayList<String> rfidRecords, codeRecords;
+	ArrayList codeRecords2,  expressRecords;
 	ScanListAdapter rfidAdapter, dimencodeAdapter;
 	CodeHistoryAdapter codeAdapter, expressAdapter;
 	/**
@@ -122,7 +123,7 @@ public class ValidHistory extends BaseActivity {
 	 * Exactly the button at index is selected and all others are cleared. An index outside
 	 * 0..size-1 leaves every button unselected.
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		for (int i = 0; i < tabButtons.size(); ++i) {
 			if (index == i) {
 				((Button)tabButtons.get(i)).setSelected(true);
@@ -197,7 +198,7 @@ public class ValidHistory extends BaseActivity {
 		// The dealer list is a static shared through ZhApplication. It is loaded only the first
 		// time any instance finds it null and reused afterwards.
 		if (ZhApplication.dealerList == null) {
-			ZhApplication.dealerList = DealerStore.load(this);
+			ZhApplication.dealerList = DealerStore.loadAll(this);
 		}
 		historyStore = new ProductCodeDao(this);
 		// Record lists are read once here, at creation. Each adapter receives its list directly,

@@ -21,10 +21,10 @@ class ValidHistoryHandler extends Handler
         // sends, rebinds all four lists.
         if (msg.what == ValidHistory.sTabIndex)
         {
-            history.rfidAdapter.setData(history.rfidRecords);
-            history.dimencodeAdapter.setData(history.codeRecords);
-            history.expressAdapter.setData(history.expressRecords);
-            history.codeAdapter.setData(history.codeRecords2);
+            history.rfidAdapter.updateList(history.rfidRecords);
+            history.dimencodeAdapter.updateList(history.codeRecords);
+            history.expressAdapter.updateList(history.expressRecords);
+            history.codeAdapter.updateList(history.codeRecords2);
         }
     }
 }

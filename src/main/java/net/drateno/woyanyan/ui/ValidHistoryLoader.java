@@ -25,11 +25,11 @@ class ValidHistoryLoader implements Runnable
         {
             if (history.rfidRecords.size() == 0)
             {
-                for (int i = 0; i < history.cannedResponses.length; i++)
+                for (int i = 0; i < history.mCannedResponses.length; i++)
                 {
                     // A canned response that is not JSON stops filling this list at that point.
                     // Entries already added stay.
-                    JSONObject json = new JSONObject(history.cannedResponses[i]);
+                    JSONObject json = new JSONObject(history.mCannedResponses[i]);
                     // Demo entries carry "demo": true so they can be told apart from stored
                     // records.
                     json.put("demo", true);
@@ -49,9 +49,9 @@ class ValidHistoryLoader implements Runnable
         {
             if (history.codeRecords.size() == 0)
             {
-                for (int i = 0; i < history.cannedResponses.length; i++)
+                for (int i = 0; i < history.mCannedResponses.length; i++)
                 {
-                    JSONObject json = new JSONObject(history.cannedResponses[i]);
+                    JSONObject json = new JSONObject(history.mCannedResponses[i]);
                     json.put("demo", true);
                     history.codeRecords.add(json.toString());
                 }
@@ -66,10 +66,10 @@ class ValidHistoryLoader implements Runnable
         if (history.expressRecords.size() == 0)
         {
             CodeRecord product = new CodeRecord();
-            product.name = "lianhaowuliu";
-            product.code = "608005988305";
+            product.company = "lianhaowuliu";
+            product.data = "608005988305";
             product.time = System.currentTimeMillis();
-            product.kind = ProductCodeDao.KIND_CARD;
+            product.type = ProductCodeDao.KIND_CARD;
             product.demo = true;
             history.expressRecords.add(product);
         }
@@ -78,10 +78,10 @@ class ValidHistoryLoader implements Runnable
         if (history.codeRecords2.size() == 0)
         {
             CodeRecord product = new CodeRecord();
-            product.name = "汾酒集团杏花源喜酒";
-            product.code = "6914358304366";
+            product.company = "汾酒集团杏花源喜酒";
+            product.data = "6914358304366";
             product.time = System.currentTimeMillis();
-            product.kind = ProductCodeDao.KIND_SCAN;
+            product.type = ProductCodeDao.KIND_SCAN;
             product.demo = true;
             history.codeRecords2.add(product);
         }

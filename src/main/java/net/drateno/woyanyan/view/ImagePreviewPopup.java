@@ -57,7 +57,7 @@ public class ImagePreviewPopup extends PopupWindow {
         this.inflater = LayoutInflater.from(context);
         contentView=inflater.inflate(R.layout.image_show, null);
         viewPager = (ViewPager) contentView.findViewById(R.id.vp_view_pager);
-        viewPager.setPageMargin(JsonUtil.dip2px(context, 10));
+        viewPager.setPageMargin(JsonUtil.dipToPx(context, 10));
     }
 
     private void setupListeners() {

@@ -10,13 +10,13 @@ class AutoScrollRunnable implements Runnable{
 	}		
 	@Override
 	public void run() {
-		int count = activity.adapter.a();
+		int count = activity.newsAdapter == null ? 0 : activity.newsAdapter.getCount();
 		if(count > 0){
 			int nextIndex = activity.handlePager.getCurrentItem() + 1;
 			if(nextIndex >= count){
 				nextIndex = 0;
 			}
-			activity.handlePager.a(nextIndex, true);
+			activity.handlePager.setCurrentItem(nextIndex, true);
 		}				
 		// Always reposts itself. Only removeCallbacks stops it.
 		activity.handler.postDelayed(activity.autoPlayRunnable, activity.interval);

@@ -19,7 +19,7 @@ class BannerActionListener implements StateListener {
         // If the current page or its tag cannot be read, the detail screen opens with id 1.
         int newsId = 1;
         try {
-            View v = activity.newsViews.get(activity.handlePager.getCurrentItem());
+            View v = (View) activity.newsViews.get(activity.handlePager.getCurrentItem());
             newsId = ((Integer) (v.getTag())).intValue();
         } catch (Exception e) {
             e.printStackTrace();
@@ -30,11 +30,11 @@ class BannerActionListener implements StateListener {
     @Override
     public void onStop() {
         // Stop moves one page back, and reset moves one page forward.
-        activity.switchPage(-1);
+        activity.slideBanner(-1);
     }
 
     @Override
     public void onReset() {
-        activity.switchPage(1);        
+        activity.slideBanner(1);        
     }		
 }

@@ -19,12 +19,16 @@ public class ExitActivity extends Activity{
 		
 	}
 	private void initUi(){
-		
+		// the caller's tab colour (a colour resource id, 0 for none) tints the confirm button
+		int color = getIntent().getIntExtra("color", 0);
+		if (color != 0) {
+			findViewById(R.id.yes).setBackgroundColor(getResources().getColor(color));
+		}
 	}
 	
         
 	private void bindClickListeners() {
-		findViewById(R.id.yes).setOnClickListener(new ExitConfirmClickListener(this));
+		findViewById(R.id.yes).setOnClickListener(new ExitClickListener(this));
 		findViewById(R.id.no).setOnClickListener(new ExitCancelClickListener(this));
 	}
 

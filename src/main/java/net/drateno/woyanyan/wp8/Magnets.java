@@ -14,7 +14,7 @@ import android.view.View;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ResourceIds;
-import net.drateno.woyanyan.util.BitmapUtils;
+import net.drateno.woyanyan.image.BitmapUtils;
 import net.drateno.woyanyan.util.JsonUtil;
 
 public class Magnets extends View {
@@ -61,7 +61,7 @@ public class Magnets extends View {
      */
     private void layoutImages() {
         // scale the view
-        padding = JsonUtil.dip2px(getContext(), 10f);
+        padding = JsonUtil.dipToPx(getContext(), 10f);
         viewWidth = getWidth();
         viewHeight = getHeight();
         setClickable(true);
@@ -112,8 +112,8 @@ public class Magnets extends View {
         textX = (viewWidth - width) / 2;
         // Bitmaps are decoded again on every layout pass, because onLayout calls this method each
         // time.
-        hotBitmap = BitmapUtils.decodeSampledBitmap(getResources(), hotResId, 100, 99);
-        iconBitmap = BitmapUtils.decodeBitmap(getResources(), iconResId);
+        hotBitmap = BitmapUtils.decodeSampled(getResources(), hotResId, 100, 99);
+        iconBitmap = BitmapUtils.decodeResource(getResources(), iconResId);
     }
 
 

@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity{
 	Runnable resumeRunnable = new MainScrollDownTask(this);
 	
 	private void layoutViews() {
-		margin = JsonUtil.dip2px(this, 10);
-		topPadding = JsonUtil.dip2px(this, 25);
+		margin = JsonUtil.dipToPx(this, 10);
+		topPadding = JsonUtil.dipToPx(this, 25);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// The height left after the top padding and nine margins; the banner takes its share
 		// first, and the content wrap gets the rest.
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity{
 		scrollView.setSmoothScrollingEnabled(true);
 		newsWrap = (LinearLayout) findViewById(R.id.ll_news_wrap);
 		viewPager = (ViewPager) findViewById(R.id.vp_view_pager);
-		viewPager.setPageMargin(JsonUtil.dip2px(this, 10));
+		viewPager.setPageMargin(JsonUtil.dipToPx(this, 10));
 		contentWrap = (LinearLayout) findViewById(R.id.ll_content_wrap);
 		
 		for(int i = 0;i < magnetIds.length;i++){

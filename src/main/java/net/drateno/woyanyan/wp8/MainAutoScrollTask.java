@@ -29,6 +29,6 @@ class MainAutoScrollTask
       }
     }
     // Reschedules itself, so the loop lasts until removed.
-    this.activity.handler.postDelayed(this.activity.autoScrollTask, this.activity.interval);
+    this.activity.handler.postDelayed(this.activity.autoScrollRunnable, this.activity.interval);
   }
 }

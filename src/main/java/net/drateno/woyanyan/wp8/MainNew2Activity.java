@@ -65,13 +65,13 @@ public class MainNew2Activity extends BaseActivity{
 	ArrayList animations;
 	
 	// moves the banner by the given number of pages and restarts the auto-play timer
-	private void slideBanner(int offset) {
+	void slideBanner(int offset) {
 		handler.removeCallbacks(autoPlayRunnable);
 		handler.postDelayed(autoPlayRunnable, interval);
-		// The move is skipped when it would go past either end, with offsets assumed to be ±1. The
-		// timer still restarts, though.
+		// The move is skipped before the news has loaded, or when it would go past either end, with
+		// offsets assumed to be ±1. The timer still restarts, though.
 		int next = handlePager.getCurrentItem() + offset;
-		if (next != newsAdapter.getCount() && next != -1) {
+		if (newsAdapter != null && next != newsAdapter.getCount() && next != -1) {
 			handlePager.setCurrentItem(next, true);
 		}
 	}
@@ -191,11 +191,14 @@ public class MainNew2Activity extends BaseActivity{
 	protected void onPause() {
 		super.onPause();
 		handler.removeCallbacks(autoPlayRunnable);
+		handler.removeCallbacks(scrollRunnable);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		//autoplay
 		handler.postDelayed(autoPlayRunnable, interval);
+		// the random tile animation
+		handler.postDelayed(scrollRunnable, pagePlan.delayMillis);
 	}
 }

@@ -82,7 +82,7 @@ public class MainNewActivity extends BaseActivity {
 		scrollView.setSmoothScrollingEnabled(true);
 		newsWrap = ((LinearLayout) findViewById(R.id.ll_news_wrap));
 		viewPager = ((ViewPager) findViewById(R.id.vp_view_pager));
-		viewPager.setPageMargin(JsonUtil.dpToPx(this, 10.0F));
+		viewPager.setPageMargin(JsonUtil.dipToPx(this, 10.0F));
 		contentWrap = ((LinearLayout) findViewById(R.id.ll_content_wrap));
 		for (int i = 0; i < moduleIds.length; i++) {
 			this.moduleViews.add((Magnets) findViewById(moduleIds[i]));
@@ -93,8 +93,8 @@ public class MainNewActivity extends BaseActivity {
 
 	// Sizes the cover pager, the content area and the news list from the screen dimensions.
 	private void adjustLayout() {
-		smallMargin = JsonUtil.dpToPx(this, 10.0F);
-		this.largeMargin = JsonUtil.dpToPx(this, 25.0F);
+		smallMargin = JsonUtil.dipToPx(this, 10.0F);
+		this.largeMargin = JsonUtil.dipToPx(this, 25.0F);
 		int i = getResources().getDisplayMetrics().heightPixels;
 		// Screen height minus two large and seven small margins; e.g. at density 2, 1280 - 50 -
 		// 140 - 50 = 1040.

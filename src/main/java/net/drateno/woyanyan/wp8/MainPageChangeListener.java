@@ -24,12 +24,12 @@ class MainPageChangeListener
     // Idle restarts the interval countdown; dragging pauses auto-scroll.
     if (paramInt == 0)
     {
-      this.activity.handler.removeCallbacks(this.activity.autoScrollTask);
-      this.activity.handler.postDelayed(this.activity.autoScrollTask, this.activity.interval);
+      this.activity.handler.removeCallbacks(this.activity.autoScrollRunnable);
+      this.activity.handler.postDelayed(this.activity.autoScrollRunnable, this.activity.interval);
       return;
     }
     if (paramInt == 1) {
-      this.activity.handler.removeCallbacks(this.activity.autoScrollTask);
+      this.activity.handler.removeCallbacks(this.activity.autoScrollRunnable);
     }
   }
 }

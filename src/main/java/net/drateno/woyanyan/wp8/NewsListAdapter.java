@@ -28,7 +28,7 @@ class NewsListAdapter
   public int getCount()
   {
     // One row per entry in coverJson.
-    return this.activity.coverJson.length();
+    return this.activity.newsJson.length();
   }
   
   @Override
@@ -38,7 +38,7 @@ class NewsListAdapter
     try
     {
       // Returns null when the index has no JSON object.
-      localJSONObject = this.activity.coverJson.getJSONObject(paramInt);
+      localJSONObject = this.activity.newsJson.getJSONObject(paramInt);
     }
     catch (JSONException localJSONException)
     {
@@ -77,7 +77,7 @@ class NewsListAdapter
     try
     {
       // A missing field leaves the row showing data from its previous use.
-      JSONObject localJSONObject = this.activity.coverJson.getJSONObject(paramInt);
+      JSONObject localJSONObject = this.activity.newsJson.getJSONObject(paramInt);
       AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)((NewsViewHolder) localObject).container.getLayoutParams();
       ((NewsViewHolder) localObject).title.setText(localJSONObject.getString("title"));
       this.activity.config.displayImage(localJSONObject.getString("img_medium"), ((NewsViewHolder) localObject).image);

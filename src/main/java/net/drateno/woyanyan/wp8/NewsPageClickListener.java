@@ -6,7 +6,7 @@ import android.view.View;
 import net.drateno.woyanyan.ui.NewsDetailActivity;
 
 /**
- * Calls drawer.a() before opening the detail screen for the page's Integer tag id.
+ * Calls drawer.close() before opening the detail screen for the page's Integer tag id.
  */
 class NewsPageClickListener implements View.OnClickListener{
 	final NewsPageHandler handler;
@@ -16,7 +16,7 @@ class NewsPageClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		int newsId = ((Integer) v.getTag()).intValue();
-		handler.activity.drawer.a();
+		handler.activity.drawer.close();
 		handler.activity.startActivity(new Intent(handler.activity, NewsDetailActivity.class).putExtra("id", newsId));
 	}		
 }

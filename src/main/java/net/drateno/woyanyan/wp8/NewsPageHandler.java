@@ -55,7 +55,7 @@ class NewsPageHandler extends Handler {
 								R.layout.news_item, null);
 						ImageView newsIv = (ImageView) newsView
 								.findViewById(R.id.iv_news_iv);
-						activity.config.a(img_medium, newsIv);
+						activity.config.displayImage(img_medium, newsIv);
 						TextView newsText = (TextView) newsView
 								.findViewById(R.id.tv_news_text);
 						newsText.setText(title);
@@ -65,16 +65,16 @@ class NewsPageHandler extends Handler {
 					}
 					activity.handlePager
 							.setBackgroundColor(activity.getResources().getColor(android.R.color.white));
-					activity.adapter = new BannerPagerAdapter(activity.newsViews);
-					activity.handlePager.setAdapter(activity.adapter);
+					activity.newsAdapter = new BannerPagerAdapter(activity.newsViews);
+					activity.handlePager.setAdapter(activity.newsAdapter);
 
 					// coverJson is stored before NewsListAdapter is built, so the title count and
 					// the list are taken from this same array.
-					activity.coverJson = array;
-					activity.newsTitle.setText("最新的 " + activity.coverJson.length()
+					activity.newsJson = array;
+					activity.newsTitle.setText("最新的 " + activity.newsJson.length()
 							+ " 条新闻");
-					activity.navigationHelper = new NewsListAdapter(activity);
-					activity.listView.setAdapter(activity.navigationHelper);
+					activity.newsListAdapter = new NewsListAdapter(activity);
+					activity.listView.setAdapter(activity.newsListAdapter);
 
 				}
 			} catch (JSONException e) {

@@ -37,7 +37,7 @@ implements f {
 	    try {
             jSONObject.put("product_id", ZhApplication.loadCount);
             jSONObject.put("type", ("" + n2));
-            token = AppUtils.createToken("" + ZhApplication.city + ZhApplication.loadCount + n2 + "YOUR_TOKEN_SALT");
+            token = AppUtils.digest("" + ZhApplication.city + ZhApplication.loadCount + n2 + "YOUR_TOKEN_SALT");
 		    jSONObject.put("token", token);
 		    hashMap = new HashMap<>();
 		    hashMap.put(null, jSONObject.toString());

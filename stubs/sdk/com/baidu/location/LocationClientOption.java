@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location, not served by any registry): the request
+ * options, written by the app only in obfuscated form: c(String) product name, a(String) coordinate
+ * type, a(int) scan span (0 = one fix per request), b(String) address type, b(int) priority.
+ */
+package com.baidu.location;
+
+public class LocationClientOption {
+	String prodName;
+	String coorType;
+	int scanSpan;
+	String addrType;
+	int priority;
+
+	public void c(String prodName) {
+		this.prodName = prodName;
+	}
+
+	public void a(String coorType) {
+		this.coorType = coorType;
+	}
+
+	public void a(int scanSpan) {
+		this.scanSpan = scanSpan;
+	}
+
+	public void b(String addrType) {
+		this.addrType = addrType;
+	}
+
+	public void b(int priority) {
+		this.priority = priority;
+	}
+}
