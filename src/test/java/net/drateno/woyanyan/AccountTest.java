@@ -124,8 +124,8 @@ public class AccountTest {
 
 	private static void type(Activity activity, int id, String text) {
 		EditText edit = (EditText) activity.findViewById(id);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		edit.requestFocus();
+		shadowOf(activity).setCurrentFocus(edit);
 		edit.setText(text);
 	}
 

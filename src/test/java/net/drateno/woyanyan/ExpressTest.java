@@ -27,6 +27,8 @@ import net.drateno.woyanyan.ui.ExpressCompanyAdd;
 import net.drateno.woyanyan.ui.ExpressQuery;
 import net.drateno.woyanyan.ui.ExpressQueryResult;
 
+import com.google.zxing.client.android.CaptureActivity;
+
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +55,18 @@ public class ExpressTest {
 		throw new AssertionError(key + " not in the grid");
 	}
 
-	private static ExpressQueryResult query(Activity from, String number) {
-		// What the scanner hands on for an express scan: the number, saved to history.
+	/** Shows the waybill number to the scanner that the courier tap opened, and follows it to the result. */
+	private static ExpressQueryResult query(Activity from, String number) throws Exception {
 		Intent scan = shadowOf(from).getNextStartedActivity();
 		assertEquals("express", scan.getStringExtra("Type"));
-		Intent result = new Intent(from, ExpressQueryResult.class).putExtra("codeData", number).putExtra("addHis", true);
-		return Robolectric.buildActivity(ExpressQueryResult.class, result).setup().get();
+		ScanTest.showToScanner(number);
+		Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		System.clearProperty("scanner.image");
+		return TestSupport.next(scanner, ExpressQueryResult.class);
 	}
 
 	@Test
-	public void chosenCourierAndNumberShowTrackingAndSaveHistory() {
+	public void chosenCourierAndNumberShowTrackingAndSaveHistory() throws Exception {
 		ExpressQuery grid = openGrid();
 		GridView gv = (GridView) grid.findViewById(R.id.gv);
 		int pos = positionOf(gv, "shunfeng");
@@ -81,7 +85,7 @@ public class ExpressTest {
 	}
 
 	@Test
-	public void unknownNumberShowsNotFound() {
+	public void unknownNumberShowsNotFound() throws Exception {
 		ExpressQuery grid = openGrid();
 		GridView gv = (GridView) grid.findViewById(R.id.gv);
 		int pos = positionOf(gv, "yuantong");

@@ -90,8 +90,9 @@ public class MerchantTest {
 		Intent intent = new Intent().putExtra("for_ship", true);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 		EditText name = (EditText) login.findViewById(R.id.et_user_name);
-		name.setText("shipadmin");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		name.requestFocus();
+		name.setText("shipadmin");
 		((EditText) login.findViewById(R.id.et_user_pass)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);

@@ -68,7 +68,7 @@ public class MoreTest {
 	}
 
 	@Test
-	public void feedbackIsSentAndEmptyFeedbackIsRefused() {
+	public void feedbackIsSentAndEmptyFeedbackIsRefused() throws Exception {
 		More more = Robolectric.buildActivity(More.class).setup().get();
 		more.findViewById(R.id.more_btn_suggestion).performClick();
 		Suggestion suggestion = next(more, Suggestion.class);

@@ -23,6 +23,7 @@ import javax.imageio.ImageIO;
 
 import net.drateno.woyanyan.b.ProductCodeDao;
 import net.drateno.woyanyan.ui.BarcodeInput;
+import net.drateno.woyanyan.ui.HomeNewActivity;
 import net.drateno.woyanyan.ui.ProductDetailNew;
 import net.drateno.woyanyan.ui.ProductQueryResult;
 import net.drateno.woyanyan.ui.Scan;
@@ -80,7 +81,10 @@ public class ScanTest {
 	/** Scans a QR code with the scanner and follows it to Scan, waiting until Scan has moved on. */
 	public static Scan scanQr(String text) throws Exception {
 		showToScanner(text);
-		Activity scanner = scanner("two-dimensional_code");
+		return follow(scanner("two-dimensional_code"));
+	}
+
+	private static Scan follow(Activity scanner) {
 		System.clearProperty("scanner.image");
 		Scan scan = TestSupport.next(scanner, Scan.class);
 		TestSupport.waitFor(() -> scan.isFinishing());
@@ -89,7 +93,10 @@ public class ScanTest {
 
 	@Test
 	public void scannedProductCodeOpensTheProductAndIsKeptInHistory() throws Exception {
-		ProductDetailNew detail = TestSupport.next(scanQr(PRODUCT_QR), ProductDetailNew.class);
+		showToScanner(PRODUCT_QR);
+		HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+		home.findViewById(R.id.ll_scan).performClick();
+		ProductDetailNew detail = TestSupport.next(follow(TestSupport.next(home, CaptureActivity.class)), ProductDetailNew.class);
 		assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("露佳美红葡萄酒"));
 		String row = (String) new ProductCodeDao(detail).getPrimaryProducts().get(0);
 		assertTrue(row.contains("露佳美红葡萄酒"));

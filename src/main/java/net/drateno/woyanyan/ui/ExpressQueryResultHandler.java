@@ -62,7 +62,7 @@ class ExpressQueryResultHandler extends Handler {
 					for (int i = 0; i < jDatas.length(); i++) {
 						JSONObject jAttr = jDatas.getJSONObject(i);
 						TextView tv = (TextView) LayoutInflater.from(expressQueryResult).inflate(R.layout.express_query_result_item, null);
-						// dpToPx keeps padding and icon size the same across screen densities,
+						// dipToPx keeps padding and icon size the same across screen densities,
 						// e.g. 15dp is 30px at 2x.
 						tv.setCompoundDrawablePadding(JsonUtil.dipToPx(expressQueryResult, 5.0f));
 

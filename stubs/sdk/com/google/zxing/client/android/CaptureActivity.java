@@ -4,7 +4,8 @@
  * property "scanner.image" with the served com.google.zxing:core, then hands the text on as the app's scanner
  * does for the "Type" its caller sends: "two-dimensional_code" opens Scan with "codeData" (and "type" 1, the
  * QR history list); "barcode" opens ProductQueryResult and "express" ExpressQueryResult with "codeData" and
- * "addHis"; "ship" sends the "ship" broadcast with "code". When nothing can be read, it says so and offers
+ * "addHis"; "ship" sends the "ship" broadcast with "code". A read beeps unless the More screen's beep switch
+ * (prefs "config", "m_beep") is off. When nothing can be read, it says so and offers
  * manual entry (BarcodeInput with the same "Type") for barcodes and waybills.
  */
 package com.google.zxing.client.android;
@@ -13,6 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -39,6 +42,10 @@ public class CaptureActivity extends Activity {
 		final String type = getIntent().getStringExtra("Type");
 		String text = decode(System.getProperty("scanner.image"));
 		if (text != null) {
+			// the beep switch of the More screen
+			if (getSharedPreferences("config", MODE_PRIVATE).getBoolean("m_beep", true)) {
+				new ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+			}
 			handOn(type, text);
 			finish();
 			return;
