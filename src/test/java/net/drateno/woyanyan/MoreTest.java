@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +53,7 @@ public class MoreTest {
 	public void versionCheckOffersTheNewerVersionAndDownloadsIt() throws Exception {
 		More more = Robolectric.buildActivity(More.class).setup().get();
 		more.findViewById(R.id.more_btn_version).performClick();
-		waitFor(() -> ShadowToast.showedToast("无需更新"));
+		waitFor(() -> toast().contains("无需更新"));
 
 		System.setProperty("stubhost.config", "config-update.json");
 		more.findViewById(R.id.more_btn_version).performClick();
@@ -79,7 +80,7 @@ public class MoreTest {
 		text.setText("扫码很快，希望增加夜间模式");
 		((EditText) suggestion.findViewById(R.id.et_suggestion_contact)).setText("13800000000");
 		assertTrue(suggestion.findViewById(R.id.upload).performClick());
-		waitFor(() -> ShadowToast.showedToast("提交成功"));
+		waitFor(() -> toast().contains("提交成功"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertTrue(suggestion.isFinishing());
 		assertEquals("扫码很快，希望增加夜间模式", MoreApi.feedback.get(MoreApi.feedback.size() - 1).getString("content"));
@@ -93,7 +94,7 @@ public class MoreTest {
 		new FileOutputStream(new File(dir, "p1.jpg")).close();
 		More more = Robolectric.buildActivity(More.class).setup().get();
 		more.findViewById(R.id.more_btn_clear).performClick();
-		waitFor(() -> ShadowToast.showedToast("缓存清除完成"));
+		waitFor(() -> toast().contains("缓存清除完成"));
 		File app = new File(AppConstants.appDir);
 		assertTrue(!app.exists() || app.list().length == 0);
 	}
@@ -112,5 +113,11 @@ public class MoreTest {
 		shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertTrue(home.isFinishing());
+	}
+
+	/** The text of the latest toast (the app's toasts are custom views). */
+	static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? "" : TestSupport.texts(toast.getView());
 	}
 }

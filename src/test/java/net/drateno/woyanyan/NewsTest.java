@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 import android.widget.ListView;
 import android.webkit.WebView;
 
@@ -65,7 +66,7 @@ public class NewsTest {
 		detail.findViewById(R.id.ib_pre).performClick();
 		assertTrue(url(detail).endsWith("id=12"));
 		detail.findViewById(R.id.ib_pre).performClick();
-		assertEquals("没有上一条了...", ShadowToast.getTextOfLatestToast());
+		assertTrue(toast().contains("没有上一条了..."));
 		assertTrue(url(detail).endsWith("id=12"));
 	}
 
@@ -106,5 +107,11 @@ public class NewsTest {
 
 	private static String url(NewsDetailActivity detail) {
 		return shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+	}
+
+	/** The text of the latest toast (the app's toasts are custom views). */
+	static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? "" : TestSupport.texts(toast.getView());
 	}
 }
