@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
@@ -45,21 +50,14 @@ public class AccountTest {
 	}
 
 	@Test
-	public void registerLogOutLogInEditNicknameAndListPoints() {
+	public void registerLogOutLogInEditNicknameAndListPoints() throws Exception {
 		String phone = newPhone();
 		ActivityController<Me> controller = Robolectric.buildActivity(Me.class).setup();
 		Me me = controller.get();
 		waitFor(() -> shown(me).contains("登录后可查看"));
 
 		me.findViewById(R.id.btn_registe).performClick();
-		RegisteActivity register = next(me, RegisteActivity.class);
-		sendSms(register, phone);
-		type(register, R.id.et_enter_captcha, UserApi.lastSmsCode(phone));
-		register.findViewById(R.id.btn_step_enter_captcha).performClick();
-		waitFor(() -> step(register) == 2);
-		type(register, R.id.et_enter_password, "secret1");
-		register.findViewById(R.id.btn_step_enter_password).performClick();
-		waitFor(register::isFinishing);
+		completeSteps(next(me, RegisteActivity.class), phone, "secret1");
 
 		controller.pause().resume();
 		waitFor(() -> shown(me).contains("手机号：" + phone));
@@ -90,9 +88,17 @@ public class AccountTest {
 		restarted.findViewById(R.id.ib_edit).performClick();
 		waitFor(() -> shown(restarted).contains("昵称：Tom2026"));
 
+		// Eleven more points lines make two pages; pulling up loads the second.
+		for (int i = 0; i < 11; i++) {
+			UserApi.addPoints(phone, 1, "每日签到");
+		}
 		restarted.findViewById(R.id.rl_integration).performClick();
 		IntegrationMessageCollectionComment points = next(restarted, IntegrationMessageCollectionComment.class);
-		waitFor(() -> shown(points).contains("注册赠送积分"));
+		PullToRefreshListView pull = (PullToRefreshListView) points.findViewById(R.id.pull_refresh_list);
+		ListAdapter rows = ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter()).getWrappedAdapter();
+		waitFor(() -> rows.getCount() == 10 && shown(points).contains("每日签到"));
+		pull.setRefreshing();
+		waitFor(() -> rows.getCount() == 12);
 	}
 
 	@Test
@@ -105,6 +111,36 @@ public class AccountTest {
 		register.findViewById(R.id.btn_step_enter_captcha).performClick();
 		waitFor(() -> toast().contains("验证码错误"));
 		assertEquals(1, step(register));
+	}
+
+	@Test
+	public void forgottenPasswordIsReset() {
+		String phone = newPhone();
+		completeSteps(Robolectric.buildActivity(RegisteActivity.class).setup().get(), phone, "secret1");
+		ZhApplication.userName = "";
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btn_forget).performClick();
+		Intent request = shadowOf(login).peekNextStartedActivity();
+		completeSteps(next(login, RegisteActivity.class), phone, "newpass1");
+		shadowOf(login).receiveResult(request, Activity.RESULT_OK, null);
+		waitFor(login::isFinishing);
+
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(again, R.id.et_user_name, phone);
+		type(again, R.id.et_user_pass, "newpass1");
+		again.findViewById(R.id.btn_login).performClick();
+		waitFor(again::isFinishing);
+	}
+
+	/** The three steps: phone, the SMS code from the server, the password; the screen closes on success. */
+	private static void completeSteps(RegisteActivity register, String phone, String password) {
+		sendSms(register, phone);
+		type(register, R.id.et_enter_captcha, UserApi.lastSmsCode(phone));
+		register.findViewById(R.id.btn_step_enter_captcha).performClick();
+		waitFor(() -> step(register) == 2);
+		type(register, R.id.et_enter_password, password);
+		register.findViewById(R.id.btn_step_enter_password).performClick();
+		waitFor(register::isFinishing);
 	}
 
 	private static String newPhone() {

@@ -89,11 +89,10 @@ public class MerchantTest {
 	public void shipScanOfAKnownSerialIsVerifiedAndAnUnknownOneIsNot() throws Exception {
 		Intent intent = new Intent().putExtra("for_ship", true);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		EditText name = (EditText) login.findViewById(R.id.et_user_name);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		name.requestFocus();
-		name.setText("shipadmin");
-		((EditText) login.findViewById(R.id.et_user_pass)).setText("123456");
+		((EditText) login.findViewById(R.id.et_user_name)).setText("shipadmin");
+		EditText password = (EditText) login.findViewById(R.id.et_user_pass);
+		password.setText("123456");
+		shadowOf(login).setCurrentFocus(password);
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		MoreShipTest ship = next(login, MoreShipTest.class);

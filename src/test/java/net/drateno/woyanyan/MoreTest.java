@@ -103,14 +103,14 @@ public class MoreTest {
 	public void backOnTheHomeScreenAsksAndYesCloses() {
 		HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
+		Intent asked = shadowOf((Activity) home).peekNextStartedActivityForResult().intent;
 		ExitActivity exit = next(home, ExitActivity.class);
 		exit.findViewById(R.id.yes).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertTrue(exit.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(exit).getResultCode());
 
-		shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+		shadowOf((Activity) home).receiveResult(asked, Activity.RESULT_OK, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertTrue(home.isFinishing());
 	}

@@ -134,7 +134,7 @@ public class ProductTest {
 		Intent started = shadowOf(detail).peekNextStartedActivity();
 		CommentUpdate write = next(detail, CommentUpdate.class);
 		type(write, R.id.et_comment, "酒香浓郁，回味悠长，值得推荐。");
-		write.findViewById(R.id.et_comment).requestFocus();
+		shadowOf(write).setCurrentFocus(write.findViewById(R.id.et_comment));
 		write.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("评论成功"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -101,7 +101,8 @@ public class ApiClient {
 				target = url + (url.indexOf('?') < 0 ? "?" : "&") + body;
 				body = null;
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+			// As Android's own HttpURLConnection does, characters a URL may not carry raw (e.g. a Chinese keyword) go percent-encoded.
+			HttpURLConnection conn = (HttpURLConnection) new URL(new java.net.URI(target.replace(" ", "%20")).toASCIIString()).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(20000);
 			conn.setRequestMethod(method == HttpMethod.POST ? "POST" : "GET");
