@@ -226,12 +226,12 @@ public final class ProductApi {
 		return Reply.json(new JSONObject().put("flag", true).put("prompt", "评论成功"));
 	}
 
-	/** POST user/share_point, body {product_id, type 1 WeChat|2 Weibo|3 QQ|4 QZone, token}: credits the share. */
+	/** POST user/share_point, body {product_id, type 1 WeChat|2 Weibo|3 QQ|4 QZone, token}: credits the share to a logged-in user. */
 	private static Reply sharePoint(Call call) throws Exception {
 		String account = UserApi.userOf(call);
 		String type = String.valueOf(call.param("type"));
 		if (account == null) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "登录后分享可获得积分"));
+			return Reply.json(new JSONObject().put("flag", true).put("prompt", "分享成功，登录后分享可获得积分"));
 		}
 		if (!type.matches("[1-4]") || call.param("token") == null || call.param("token").isEmpty()) {
 			return Reply.json(new JSONObject().put("flag", false).put("prompt", "分享记录无效"));

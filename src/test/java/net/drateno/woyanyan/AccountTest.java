@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -97,7 +100,7 @@ public class AccountTest {
 		PullToRefreshListView pull = (PullToRefreshListView) points.findViewById(R.id.pull_refresh_list);
 		ListAdapter rows = ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter()).getWrappedAdapter();
 		waitFor(() -> rows.getCount() == 10 && shown(points).contains("每日签到"));
-		pull.setRefreshing();
+		pullUp(pull);
 		waitFor(() -> rows.getCount() == 12);
 	}
 
@@ -141,6 +144,20 @@ public class AccountTest {
 		type(register, R.id.et_enter_password, password);
 		register.findViewById(R.id.btn_step_enter_password).performClick();
 		waitFor(register::isFinishing);
+	}
+
+	/** A finger pulling the list up from its end. */
+	private static void pullUp(PullToRefreshListView pull) {
+		ListView list = pull.getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
+		System.out.println("DBG last=" + list.getLastVisiblePosition() + " count=" + list.getCount() + " h=" + list.getHeight() + " ph=" + pull.getHeight() + " kids=" + list.getChildCount());
+		long t = SystemClock.uptimeMillis();
+		int[] ys = { 400, 380, 250, 100 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
+		}
 	}
 
 	private static String newPhone() {

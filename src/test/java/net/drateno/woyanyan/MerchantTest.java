@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import com.google.zxing.client.android.CaptureActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import net.drateno.woyanyan.ui.BulletinDetail;
 import net.drateno.woyanyan.ui.LoginActivity;
@@ -27,7 +27,9 @@ import net.drateno.woyanyan.ui.Main;
 import net.drateno.woyanyan.ui.MainShop;
 import net.drateno.woyanyan.ui.MerchantShipping;
 import net.drateno.woyanyan.ui.MerchantShippingItem;
+import net.drateno.woyanyan.ui.MerchantShippingNew;
 import net.drateno.woyanyan.ui.MoreShipTest;
+import net.drateno.woyanyan.ui.Web;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,19 +47,11 @@ public class MerchantTest {
 		TestSupport.startServer();
 	}
 
-	/** Waits while letting the screens' delayed tasks run. */
-	private static void settle(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			return condition.getAsBoolean();
-		});
-	}
-
 	@Test
 	public void mainGridShowsTheServersBannersAndATapOpensTheShop() {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		GridView grid = (GridView) main.findViewById(R.id.gv2);
-		settle(() -> "春茶上新".equals(((JSONObject) grid.getAdapter().getItem(0)).optString("title")));
+		waitFor(() -> "春茶上新".equals(((JSONObject) grid.getAdapter().getItem(0)).optString("title")));
 		assertEquals(4, grid.getAdapter().getCount());
 
 		grid.performItemClick(null, 1, 1);
@@ -70,16 +64,23 @@ public class MerchantTest {
 	public void merchantOpensWithItsProductsAndABulletinOpensItsDetail() {
 		MerchantShipping shipping = Robolectric.buildActivity(MerchantShipping.class).setup().get();
 		ListView merchants = (ListView) shipping.findViewById(R.id.lv_list);
-		settle(() -> merchants.getAdapter().getCount() == merchants.getHeaderViewsCount() + 2);
+		waitFor(() -> merchants.getAdapter().getCount() == merchants.getHeaderViewsCount() + 2);
+		ViewPager banners = (ViewPager) shipping.findViewById(R.id.vp_view_pager);
+		assertEquals(3, banners.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+		assertEquals(1, banners.getCurrentItem());
+		banners.getChildAt(0).performClick();
+		assertTrue(next(shipping, Web.class).getIntent().getStringExtra("url").startsWith("http://m.company.example/ad/"));
+
 		merchants.getAdapter().getView(1, null, merchants).findViewById(R.id.ll1).performClick();
 
 		MerchantShippingItem item = next(shipping, MerchantShippingItem.class);
-		settle(() -> texts(item.getWindow().getDecorView()).contains("KL-079A"));
+		waitFor(() -> texts(item.getWindow().getDecorView()).contains("KL-079A"));
 		assertTrue(texts(item.getWindow().getDecorView()).contains("露佳美红葡萄酒"));
 
 		item.findViewById(R.id.btn_bulletin).performClick();
 		ListView bulletins = (ListView) item.findViewById(R.id.lv_bulletin);
-		settle(() -> bulletins.getAdapter().getCount() == 2);
+		waitFor(() -> bulletins.getAdapter().getCount() == 2);
 		bulletins.performItemClick(null, 0, 0);
 		String shown = texts(next(item, BulletinDetail.class).getWindow().getDecorView());
 		assertTrue(shown.contains("春节发货安排") && shown.contains("春节期间（2月15日至2月25日）暂停发货，25日起恢复正常。"));
@@ -110,6 +111,15 @@ public class MerchantTest {
 		ListView codes = (ListView) ship.findViewById(R.id.list);
 		waitFor(() -> codes.getAdapter().getCount() == 2 && ((JSONObject) codes.getAdapter().getItem(1)).has("num"));
 		assertEquals("扫描：2，其中1个已验证", header.getText().toString());
+	}
+
+	@Test
+	public void merchantShippingNewSwitchesPagesByItsTabs() {
+		MerchantShippingNew page = Robolectric.buildActivity(MerchantShippingNew.class).setup().get();
+		page.findViewById(R.id.ll_3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(2, ((ViewPager) page.findViewById(R.id.vp_view_pager)).getCurrentItem());
+		assertTrue(page.findViewById(R.id.ll_3).isSelected());
 	}
 
 	/** The scan button, with the QR code of text in front of the scanner. */

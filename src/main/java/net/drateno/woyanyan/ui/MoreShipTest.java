@@ -152,7 +152,7 @@ public class MoreShipTest extends BaseActivity {
 		declearAdapter = new ShipDeclareAdapter(scannedItems);
 		declearListView.setAdapter(declearAdapter);
 		
-		scanResults = new ArrayList<JSONObject>();
+		scanResults = new ArrayList();
 		resultAdapter = new ShipListAdapter(scanResults,this);
 		resultListView.setAdapter(resultAdapter);
 	}
