@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
  */
 class Main315DetailWebViewClient extends WebViewClient {
 
-	final Main315DetailActivity activity;
-	Main315DetailWebViewClient(Main315DetailActivity activity) {
+	final BaseActivity activity;
+	Main315DetailWebViewClient(BaseActivity activity) {
 		this.activity = activity;
 	}
 

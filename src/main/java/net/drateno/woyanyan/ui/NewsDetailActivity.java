@@ -159,7 +159,7 @@ public class NewsDetailActivity extends BaseActivity {
 		popupView.findViewById(R.id.back).setOnClickListener(
 				new PopupDismissClickListener(this));
 
-		webView.setWebViewClient(new NewsWebViewClient(this));
+		webView.setWebViewClient(new Main315DetailWebViewClient(this));
 
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

@@ -90,7 +90,7 @@ public class ProductQueryResult extends BaseActivity {
 		webView.loadUrl(this.queryUrl);
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		webView.setWebViewClient(new ProductQueryWebViewClient(this));
+		webView.setWebViewClient(new Main315DetailWebViewClient(this));
 
 		webView.addJavascriptInterface(new ProductQueryResultHolder(this), "zh");
 

@@ -42,7 +42,7 @@ public class Web extends BaseActivity {
 	@Override
 	protected void bindClickListeners() {
 		super.bindClickListeners();
-		webView.setWebViewClient(new WebPageClient(this));
+		webView.setWebViewClient(new Main315DetailWebViewClient(this));
 	}
 	
 	@Override
