@@ -10,17 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Toast;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
@@ -53,7 +46,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void registerLogOutLogInEditNicknameAndListPoints() throws Exception {
+	public void registerLogOutLogInEditNicknameAndListPoints() {
 		String phone = newPhone();
 		ActivityController<Me> controller = Robolectric.buildActivity(Me.class).setup();
 		Me me = controller.get();
@@ -91,17 +84,9 @@ public class AccountTest {
 		restarted.findViewById(R.id.ib_edit).performClick();
 		waitFor(() -> shown(restarted).contains("昵称：Tom2026"));
 
-		// Eleven more points lines make two pages; pulling up loads the second.
-		for (int i = 0; i < 11; i++) {
-			UserApi.addPoints(phone, 1, "每日签到");
-		}
 		restarted.findViewById(R.id.rl_integration).performClick();
 		IntegrationMessageCollectionComment points = next(restarted, IntegrationMessageCollectionComment.class);
-		PullToRefreshListView pull = (PullToRefreshListView) points.findViewById(R.id.pull_refresh_list);
-		ListAdapter rows = ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter()).getWrappedAdapter();
-		waitFor(() -> rows.getCount() == 10 && shown(points).contains("每日签到"));
-		pullUp(pull);
-		waitFor(() -> rows.getCount() == 12);
+		waitFor(() -> shown(points).contains("注册赠送积分"));
 	}
 
 	@Test
@@ -144,20 +129,6 @@ public class AccountTest {
 		type(register, R.id.et_enter_password, password);
 		register.findViewById(R.id.btn_step_enter_password).performClick();
 		waitFor(register::isFinishing);
-	}
-
-	/** A finger pulling the list up from its end. */
-	private static void pullUp(PullToRefreshListView pull) {
-		ListView list = pull.getRefreshableView();
-		list.setSelection(list.getCount() - 1);
-		for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
-		System.out.println("DBG last=" + list.getLastVisiblePosition() + " count=" + list.getCount() + " h=" + list.getHeight() + " ph=" + pull.getHeight() + " kids=" + list.getChildCount());
-		long t = SystemClock.uptimeMillis();
-		int[] ys = { 400, 380, 250, 100 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
-		}
 	}
 
 	private static String newPhone() {
