@@ -22,13 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubnfc.Cards;
 import stubnfc.NfcDispatch;
+import stubnfc.RealTagTechnology;
 
 /** NFC: product tags tapped on the NFC screen, the native Mifare Classic reader, and the transit-card query. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTagTechnology.class, RealTagTechnology.RealIsoDep.class })
 public class NfcTest {
 	/** 红色经典11年西凤酒-样品 in stubs/data/products.json. */
 	static final String CODE = "YY0063B7C8D9E0F1A2B3C4D5E6F7A8B9C0D1E2F3A4B5C6D7";
