@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's servers (every http://...example host the code names, and the express-tracking host):
- * one small working server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 port 80. stubs/hosts maps each
- * host name to 127.0.0.1. Each area of the API is one class that registers its routes in start(); they do the real
- * work from the data files in stubs/data and from what clients send.
+ * one small working server on the JDK's com.sun.net.httpserver, on port 80 of the address that the JVM's hosts file
+ * (stubs/hosts, surefire's -Djdk.net.hosts.file) maps each host name to: 127.0.0.1. Each area of the API is one
+ * class that registers its routes in start(); they do the real work from the data files in stubs/data and from
+ * what clients send.
  */
 package stubhost;
 
@@ -60,7 +61,7 @@ public final class StubServer {
 			server = HttpServer.create(new InetSocketAddress(address, 80), 50);
 		} catch (IOException e) {
 			throw new IllegalStateException("stand-in server cannot bind " + address
-					+ ":80 (busy? HELPERS: another test JVM has it; run mvn with -DhostsFile=/work/tools/hosts-<you>, see /work/tools/HOSTS.md)", e);
+					+ ":80 (held by another run? give each run its own hosts file: mvn -DhostsFile=...)", e);
 		}
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.createContext("/", StubServer::serve);

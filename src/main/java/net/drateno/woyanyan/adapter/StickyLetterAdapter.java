@@ -81,7 +81,7 @@ public class StickyLetterAdapter extends BaseAdapter implements
 		sectionPositions.add(0);
 		for (int i = 1; i < names.length; i++) {
 			if (names[i].charAt(0) != prev_key) {
-				prev_key = names[i].toUpperCase().charAt(0);
+				prev_key = names[i].charAt(0);
 				sectionPositions.add(i);
 			}
 		}

@@ -39,7 +39,7 @@ class DetailLoadHandler extends Handler
 			try
 			{
 				JSONObject log = new JSONObject((String) message.obj);
-				// bindDetail receives the whole response. A body that is not JSON is only logged.
+				// onSeriesLoaded receives the whole response. A body that is not JSON is only logged.
 				activity.onSeriesLoaded(log);
 			}
 			catch (JSONException e)

@@ -20,10 +20,10 @@ class ExpressCompanyScrollListener implements StickyListHeadersListView.OnHeader
 		// smoothScrollToPositionFromTop exists only from Honeycomb on; older devices do nothing
 		// here.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			// Header views are counted, so the section index is offset by them; negative top
+			// Header views are counted, so the section's first row is offset by them; negative top
 			// padding aligns the row with the padding edge.
 			expressCompanyAdd.companyList.smoothScrollToPositionFromTop(
-				expressCompanyAdd.adapter.getPositionForSection(itemPosition) +
+				expressCompanyAdd.adapter.getSectionStart(itemPosition) +
 					expressCompanyAdd.companyList.getHeaderViewsCount(),
 				-expressCompanyAdd.companyList.getPaddingTop());
 		}

@@ -22,8 +22,7 @@ class ExpressQueryLoadThread extends Thread {
 		// With no stored companies, the full dealerList becomes the starting set.
 		if (companies == null || companies.size() == 0)
 			expressQuery.companyHelper.insertCompanies(ZhApplication.dealerList);
-		// Below the company limit, dealerList is added as well; this also runs right after the
-		// seed above.
+		// Rows stored by an older app version get their photo ids refreshed from dealerList.
 		if (expressQuery.companyHelper.getLatestVersionCode() < AppUtils.getVersionCode(expressQuery))
 			expressQuery.companyHelper.updatePhotoResIds(ZhApplication.dealerList);
 		// Sent last, so the handler reads the list only after both steps are done.

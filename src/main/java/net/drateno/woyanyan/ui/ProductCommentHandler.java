@@ -46,9 +46,8 @@ class ProductCommentHandler extends Handler {
 						activity.footerButton.setClickable(false);
 					}
 				}else{
-					// An empty first result hides the count and the list and shows "no comments".
+					// An empty first result hides the count and shows "no comments" in the footer.
 					activity.integrationText.setVisibility(View.GONE);
-					activity.listView.setVisibility(View.GONE);
 					activity.footerButton.setText("没有评论");
 				}
 				

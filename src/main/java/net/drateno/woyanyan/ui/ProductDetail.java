@@ -149,7 +149,7 @@ public class ProductDetail extends BaseActivity
 
                   if (loadedCount.incrementAndGet() == photoCount)
                   {
-                     photoAdapter.setBitmaps(bitmaps);
+                     photoAdapter.updateBitmaps(bitmaps);
                   }
                }
                else

@@ -218,7 +218,7 @@ public class ProductDetailNew extends BaseActivity {
 
 						// 如果gallery中的图片载入完毕
 						if (loadedCount.incrementAndGet() == imageCount) {
-							galleryAdapter.setBitmaps(bitmaps);
+							galleryAdapter.updateBitmaps(bitmaps);
 						}
 					}
 

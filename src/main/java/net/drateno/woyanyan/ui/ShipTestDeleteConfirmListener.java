@@ -18,9 +18,10 @@ class ShipTestDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The bound check covers items removed since the dialog opened.
         if (position < owner.owner.scanResults.size()) {
-            owner.owner.scanResults.remove(position);
+            owner.owner.scannedCodes.remove(owner.owner.scanResults.remove(position).optString("code"));
         }
         // The adapter is refreshed even when nothing was removed.
         owner.owner.resultAdapter.updateList(owner.owner.scanResults);
+        owner.owner.updateHeader();
     }
 }

@@ -42,7 +42,7 @@ class ValidHistoryLoader implements Runnable
             e1.printStackTrace();
         }
         
-        // Draws on the same cannedResponses as the first list, but a parse failure here is not
+        // Draws on the same mCannedResponses as the first list, but a parse failure here is not
         // logged.
         history.codeRecords = history.historyStore.getPrimaryProducts();
         try
