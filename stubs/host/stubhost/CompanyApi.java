@@ -11,8 +11,6 @@ package stubhost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.file.Files;
-
 final class CompanyApi {
 	private static final int PAGE_SIZE = 10;
 
@@ -28,7 +26,7 @@ final class CompanyApi {
 		StubServer.on("/product/company/", CompanyApi::productPage);
 		StubServer.on("/api/dealer/queryDealers", call -> Reply.json(Data.array("company_dealers.json")));
 		StubServer.on("/product/get_serial", CompanyApi::serial);
-		StubServer.on("/merchant/", call -> new Reply(200, "image/png", Files.readAllBytes(Data.file("merchant.png"))));
+		StubServer.on("/merchant/", call -> Reply.file("image/png", "merchant.png"));
 	}
 
 	private static Reply merchants(Call call) throws Exception {
@@ -40,16 +38,6 @@ final class CompanyApi {
 					.put("logo", m.get("logo")).put("webSite", m.get("webSite")));
 		}
 		return Reply.json(list);
-	}
-
-	private static JSONObject merchant(String id) throws Exception {
-		JSONArray all = Data.array("merchants.json");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("id").equals(id)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	/** One page of the merchant's products: {empty, page, hasNext, data:[{product_id, product_name, ...}]}. */
@@ -64,16 +52,11 @@ final class CompanyApi {
 						.put("series_name", "无"));
 			}
 		}
-		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < found.length() && i < page * PAGE_SIZE; i++) {
-			data.put(found.get(i));
-		}
-		return new JSONObject().put("empty", data.length() == 0).put("page", page)
-				.put("hasNext", page * PAGE_SIZE < found.length()).put("data", data);
+		return Data.page(found, page, PAGE_SIZE);
 	}
 
 	private static Reply merchantPage(Call call) throws Exception {
-		JSONObject m = merchant(call.rest);
+		JSONObject m = Data.find(Data.array("merchants.json"), "id", call.rest);
 		if (m == null) {
 			return null;
 		}
@@ -83,7 +66,7 @@ final class CompanyApi {
 
 	private static Reply productPage(Call call) throws Exception {
 		String[] s = call.segments();
-		if (s.length < 2 || merchant(s[0]) == null) {
+		if (s.length < 2 || Data.find(Data.array("merchants.json"), "id", s[0]) == null) {
 			return null;
 		}
 		return Reply.json(products(s[0], Math.max(1, Integer.parseInt(s[1]))));
@@ -94,7 +77,7 @@ final class CompanyApi {
 		String company = call.param("company_id");
 		String code = call.param("data");
 		if (code == null) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "缺少序列号"));
+			return Reply.fail("缺少序列号");
 		}
 		JSONObject serials = Data.object("serials.json").optJSONObject(String.valueOf(company));
 		String num = serials == null ? "" : serials.optString(code, "");

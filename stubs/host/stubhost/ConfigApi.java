@@ -25,7 +25,7 @@ public final class ConfigApi {
 		StubServer.on("/user/register_def", ConfigApi::registerDevice);
 		// The system property stubhost.config names another data file (e.g. one that offers a newer version).
 		StubServer.on("/api/company/getConfig", call -> Reply.json(Data.array(System.getProperty("stubhost.config", "config.json"))));
-		StubServer.on("/apk/", call -> new Reply(200, "application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(Data.file(call.rest))));
+		StubServer.on("/apk/", call -> Reply.file("application/vnd.android.package-archive", call.rest));
 	}
 
 	/** Body {device_id, authkey = md5(device_id + salt)}; answers {flag, data:{token}} or {flag:false, prompt}. */
@@ -33,7 +33,7 @@ public final class ConfigApi {
 		String deviceId = call.param("device_id");
 		JSONObject reply = new JSONObject();
 		if (deviceId == null || !md5(deviceId + "YOUR_AUTH_SALT").equalsIgnoreCase(String.valueOf(call.param("authkey")))) {
-			return Reply.json(reply.put("flag", false).put("prompt", "设备注册失败"));
+			return Reply.fail("设备注册失败");
 		}
 		String token = devices.computeIfAbsent(deviceId, id -> UUID.randomUUID().toString().replace("-", ""));
 		return Reply.json(reply.put("flag", true).put("data", new JSONObject().put("token", token)));

@@ -41,4 +41,24 @@ public final class Data {
 			throw new IllegalStateException("bad data file " + name, e);
 		}
 	}
+
+	/** The first item whose field, as text, equals value; null when none. */
+	public static JSONObject find(JSONArray all, String field, String value) {
+		for (int i = 0; i < all.length(); i++) {
+			if (String.valueOf(all.optJSONObject(i).opt(field)).equals(value)) {
+				return all.optJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Page n (from 1) of the items, size a page: {empty, page, hasNext, count, data}. */
+	public static JSONObject page(JSONArray items, int page, int size) throws Exception {
+		JSONArray rows = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(items.length(), page * size); i++) {
+			rows.put(items.get(i));
+		}
+		return new JSONObject().put("empty", rows.length() == 0).put("page", page).put("hasNext", page * size < items.length())
+				.put("count", items.length()).put("data", rows);
+	}
 }

@@ -45,11 +45,6 @@ final class DealerApi {
 				found.put(d);
 			}
 		}
-		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * size; i < found.length() && i < page * size; i++) {
-			data.put(found.get(i));
-		}
-		return Reply.json(new JSONObject().put("hasNext", page * size < found.length()).put("page", page)
-				.put("count", found.length()).put("data", data));
+		return Reply.json(Data.page(found, page, size));
 	}
 }

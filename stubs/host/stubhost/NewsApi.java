@@ -10,8 +10,6 @@ package stubhost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.file.Files;
-
 final class NewsApi {
 	static final int NEWS_PAGE = 10;
 	static final int LIST_PAGE = 20;
@@ -25,7 +23,7 @@ final class NewsApi {
 		StubServer.on("/redlist/list/", call -> page(Data.array("redlist.json"), call.rest, LIST_PAGE, "name", call.query.get("keywords")));
 		StubServer.on("/blacklist/list/", call -> page(Data.array("blacklist.json"), call.rest, LIST_PAGE, "title", call.query.get("keywords")));
 		StubServer.on("/315/", NewsApi::entry);
-		StubServer.on("/img/", call -> new Reply(200, "image/png", Files.readAllBytes(Data.file("news.png"))));
+		StubServer.on("/img/", call -> Reply.file("image/png", "news.png"));
 	}
 
 	/** {empty, hasNext, page, data[]}: page n (from 1) of the items whose field holds the keywords. */
@@ -38,16 +36,11 @@ final class NewsApi {
 				hits.put(all.getJSONObject(i));
 			}
 		}
-		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * size; i < Math.min(hits.length(), page * size); i++) {
-			data.put(hits.get(i));
-		}
-		return Reply.json(new JSONObject().put("empty", data.length() == 0).put("hasNext", page * size < hits.length())
-				.put("page", page).put("data", data));
+		return Reply.json(Data.page(hits, page, size));
 	}
 
 	private static Reply article(String id) throws Exception {
-		JSONObject news = find(Data.array("news.json"), id);
+		JSONObject news = Data.find(Data.array("news.json"), "id", id);
 		return news == null ? null : Reply.html("<html><body><h1>" + news.optString("title") + "</h1><p>"
 				+ news.optString("source") + "</p><p>" + news.optString("summary") + "</p></body></html>");
 	}
@@ -58,17 +51,8 @@ final class NewsApi {
 		if (parts.length != 2 || !parts[0].matches("redlist|blacklist")) {
 			return null;
 		}
-		JSONObject item = find(Data.array(parts[0] + ".json"), parts[1]);
+		JSONObject item = Data.find(Data.array(parts[0] + ".json"), "id", parts[1]);
 		return item == null ? null : Reply.html("<html><body><h1>" + item.optString("name", item.optString("title"))
 				+ "</h1><p>" + item.optString("summary") + "</p></body></html>");
-	}
-
-	private static JSONObject find(JSONArray all, String id) throws Exception {
-		for (int i = 0; i < all.length(); i++) {
-			if (String.valueOf(all.getJSONObject(i).opt("id")).equals(id)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 }

@@ -3,8 +3,8 @@
  * product/detail/{id} from stubs/data/products.json (a series' products from stubs/data/series.json), with the
  * asking user's favourite state and the newest comments; product/comments/{id}/{page} and
  * product/series/{seriesId}/{page} page through comments and series; user/collect/{1|0}, user/comment and
- * user/share_point change the user's favourites, comments and points (kept by UserApi); product/message keeps
- * the messages left to buy a product (and prints them, as the mail to the merchant would be); the product
+ * user/share_point change the user's favourites, comments and points (kept by UserApi); product/message prints
+ * the messages left to buy a product, as the mail to the merchant would be; the product
  * images are served as one placeholder picture.
  */
 package stubhost;
@@ -12,7 +12,6 @@ package stubhost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,8 +23,6 @@ public final class ProductApi {
 	private static final int SHARE_POINTS = 5;
 	/** Comments written through the app, by product id, newest first. */
 	private static final Map<Integer, List<JSONObject>> comments = new ConcurrentHashMap<>();
-	/** Messages left to buy a product, oldest first. */
-	static final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<JSONObject>());
 
 	private ProductApi() {
 	}
@@ -40,21 +37,15 @@ public final class ProductApi {
 		StubServer.on("/user/collect/", ProductApi::collect);
 		StubServer.on("/user/comment", ProductApi::comment);
 		StubServer.on("/user/share_point", ProductApi::sharePoint);
-		StubServer.on("/trace/product/", ProductApi::image);
-		StubServer.on("/trace/button/", ProductApi::image);
-	}
-
-	private static Reply image(Call call) throws Exception {
-		return new Reply(200, "image/png", Files.readAllBytes(Data.file("product.png")));
+		StubServer.on("/trace/product/", call -> Reply.file("image/png", "product.png"));
+		StubServer.on("/trace/button/", call -> Reply.file("image/png", "product.png"));
 	}
 
 	/** The product with this product_id, from products.json or, for a series member, built from its series; null if none. */
 	static JSONObject find(int productId) throws Exception {
-		JSONArray all = Data.array("products.json");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getInt("product_id") == productId) {
-				return all.getJSONObject(i);
-			}
+		JSONObject found = Data.find(Data.array("products.json"), "product_id", String.valueOf(productId));
+		if (found != null) {
+			return found;
 		}
 		JSONArray series = Data.array("series.json");
 		for (int i = 0; i < series.length(); i++) {
@@ -87,13 +78,8 @@ public final class ProductApi {
 	}
 
 	private static JSONObject page(List<JSONObject> items, int page) throws Exception {
-		JSONArray rows = new JSONArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
-			rows.put(items.get(i));
-		}
-		return new JSONObject().put("empty", rows.length() == 0).put("page", page).put("eachPageNum", PAGE_SIZE)
-				.put("hasPrevious", page > 1).put("hasNext", page * PAGE_SIZE < items.size()).put("count", items.size())
-				.put("totalPage", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE).put("data", rows);
+		return Data.page(new JSONArray(items), page, PAGE_SIZE).put("eachPageNum", PAGE_SIZE).put("hasPrevious", page > 1)
+				.put("totalPage", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
 	}
 
 	/** The series' products, in order; empty for an unknown series. */
@@ -114,7 +100,7 @@ public final class ProductApi {
 	/** {flag, data: PRODUCT} as the user asking sees it, or {flag:false, prompt} for an unknown product. */
 	private static Reply detail(Call call, JSONObject product) throws Exception {
 		if (product == null) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "没有找到该商品"));
+			return Reply.fail("没有找到该商品");
 		}
 		String account = UserApi.userOf(call);
 		boolean collected = false;
@@ -142,13 +128,7 @@ public final class ProductApi {
 	/** GET product/data/{dataId}: the product whose "id" is dataId. */
 	private static Reply productByData(Call call) throws Exception {
 		int id = number(call.rest);
-		JSONArray all = Data.array("products.json");
-		for (int i = 0; id >= 0 && i < all.length(); i++) {
-			if (all.getJSONObject(i).getInt("id") == id) {
-				return detail(call, all.getJSONObject(i));
-			}
-		}
-		return id < 0 ? null : detail(call, null);
+		return id < 0 ? null : detail(call, Data.find(Data.array("products.json"), "id", String.valueOf(id)));
 	}
 
 	/** GET product/comments/{productId}/{page}. */
@@ -187,7 +167,7 @@ public final class ProductApi {
 		}
 		JSONObject product = find(number(call.param("product_id")));
 		if (product == null || !call.rest.matches("[01]")) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "没有找到该商品"));
+			return Reply.fail("没有找到该商品");
 		}
 		List<JSONObject> favorites = UserApi.favorites(account);
 		synchronized (favorites) {
@@ -216,7 +196,7 @@ public final class ProductApi {
 		JSONObject product = find(number(call.param("product_id")));
 		String content = call.param("content") == null ? "" : call.param("content").trim();
 		if (product == null || content.length() < 10) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", product == null ? "没有找到该商品" : "评论内容不能少于十个字"));
+			return Reply.fail(product == null ? "没有找到该商品" : "评论内容不能少于十个字");
 		}
 		JSONObject comment = new JSONObject().put("content", content).put("nickname", UserApi.nicknameOf(account))
 				.put("create_time", System.currentTimeMillis()).put("product_id", product.getInt("product_id"))
@@ -234,7 +214,7 @@ public final class ProductApi {
 			return Reply.json(new JSONObject().put("flag", true).put("prompt", "分享成功，登录后分享可获得积分"));
 		}
 		if (!type.matches("[1-4]") || call.param("token") == null || call.param("token").isEmpty()) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "分享记录无效"));
+			return Reply.fail("分享记录无效");
 		}
 		UserApi.addPoints(account, SHARE_POINTS, "分享产品");
 		return Reply.json(new JSONObject().put("flag", true).put("prompt", "分享成功，获得" + SHARE_POINTS + "积分"));
@@ -249,13 +229,12 @@ public final class ProductApi {
 		String content = call.param("content") == null ? "" : call.param("content").trim();
 		String contact = (call.param("mobile") == null ? "" : call.param("mobile")) + (call.param("email") == null ? "" : call.param("email"));
 		if (product == null) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "没有找到该商品"));
+			return Reply.fail("没有找到该商品");
 		}
 		if (content.length() < 10 || contact.trim().isEmpty()) {
-			return Reply.json(new JSONObject().put("flag", false).put("prompt", "请填写联系方式和不少于十个字的留言"));
+			return Reply.fail("请填写联系方式和不少于十个字的留言");
 		}
 		JSONObject message = new JSONObject(call.json.toString()).put("create_time", System.currentTimeMillis());
-		messages.add(message);
 		System.out.println("[stub server] message to " + product.getString("company_name") + " about " + product.getString("name") + ": " + message);
 		return Reply.json(new JSONObject().put("flag", true).put("prompt", "留言成功"));
 	}

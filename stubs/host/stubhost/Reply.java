@@ -1,7 +1,10 @@
 /* Part of the stand-in server (see StubServer): one response. */
 package stubhost;
 
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public final class Reply {
 	public final int status;
@@ -20,5 +23,15 @@ public final class Reply {
 
 	public static Reply html(String html) {
 		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** {flag:false, prompt}: the app's refusal. */
+	public static Reply fail(String prompt) throws Exception {
+		return json(new JSONObject().put("flag", false).put("prompt", prompt));
+	}
+
+	/** A data file of stubs/data, as the given content type. */
+	public static Reply file(String type, String name) throws Exception {
+		return new Reply(200, type, Files.readAllBytes(Data.file(name)));
 	}
 }

@@ -23,27 +23,16 @@ public final class ScanApi {
 		StubServer.on("/front/barcode/getBarcodeInfo", ScanApi::barcodeInfo);
 	}
 
-	/** The product whose "code" is the given one, as in products.json, or null. */
-	public static JSONObject productByCode(String code) throws Exception {
-		JSONArray all = Data.array("products.json");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).optString("code").equals(code)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	/** POST body {company_code, longitude, latitude, city, mobile, channel, code}; answers {flag, prompt, data: PRODUCT}. */
 	private static Reply verify(Call call) throws Exception {
 		if (!call.rest.isEmpty() || !"POST".equals(call.method)) {
 			return null;
 		}
 		String code = call.param("code");
-		JSONObject product = code == null ? null : productByCode(code);
+		JSONObject product = code == null ? null : Data.find(Data.array("products.json"), "code", code);
 		JSONObject reply = new JSONObject();
 		if (product == null) {
-			return Reply.json(reply.put("flag", false).put("prompt", "该产品码未登记，请谨防假冒"));
+			return Reply.fail("该产品码未登记，请谨防假冒");
 		}
 		int times = verifications.merge(code, 1, Integer::sum);
 		String city = call.param("city");
@@ -65,13 +54,7 @@ public final class ScanApi {
 	/** GET ?code=...: an HTML page with the code's product and company information. */
 	private static Reply barcodeInfo(Call call) throws Exception {
 		String code = call.param("code");
-		JSONArray all = Data.array("barcodes.json");
-		JSONObject info = null;
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).optString("product_code").equals(code)) {
-				info = all.getJSONObject(i);
-			}
-		}
+		JSONObject info = Data.find(Data.array("barcodes.json"), "product_code", code);
 		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>条码信息</title></head><body>");
 		if (info == null) {
 			html.append("<p>条码号：").append(escape(code)).append("</p><p>未找到该条码的商品信息</p>");

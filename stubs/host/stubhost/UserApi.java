@@ -145,10 +145,6 @@ public final class UserApi {
 		return token;
 	}
 
-	private static JSONObject fail(String prompt) throws Exception {
-		return new JSONObject().put("flag", false).put("prompt", prompt);
-	}
-
 	private static JSONObject ok(JSONObject data) throws Exception {
 		return new JSONObject().put("flag", true).put("data", data);
 	}
@@ -162,16 +158,16 @@ public final class UserApi {
 		String mobile = call.param("mobile");
 		String deviceId = call.param("device_id");
 		if (mobile == null || !mobile.matches("1\\d{10}")) {
-			return Reply.json(fail("请输入正确的十一位手机号码"));
+			return Reply.fail("请输入正确的十一位手机号码");
 		}
 		if (deviceId != null && !ConfigApi.md5(deviceId + SALT).equalsIgnoreCase(String.valueOf(call.param("authkey")))) {
-			return Reply.json(fail("请求校验失败，请重试"));
+			return Reply.fail("请求校验失败，请重试");
 		}
 		if (forget && !users.containsKey(mobile)) {
-			return Reply.json(fail("该手机号码还没有注册"));
+			return Reply.fail("该手机号码还没有注册");
 		}
 		if (!forget && users.containsKey(mobile)) {
-			return Reply.json(fail("该手机号码已经注册过了"));
+			return Reply.fail("该手机号码已经注册过了");
 		}
 		Sms sms = new Sms();
 		sms.mobile = mobile;
@@ -189,7 +185,7 @@ public final class UserApi {
 		String[] s = call.segments();
 		Sms sms = s.length < 2 ? null : smsById.get(s[0]);
 		if (sms == null || !sms.code.equals(segment(s[1]))) {
-			return Reply.json(fail("验证码错误"));
+			return Reply.fail("验证码错误");
 		}
 		sms.verified = true;
 		return Reply.json(new JSONObject().put("flag", true));
@@ -211,17 +207,17 @@ public final class UserApi {
 		String password = call.param("password");
 		String code = call.param("code");
 		if (account == null || password == null || code == null) {
-			return Reply.json(fail("注册信息不完整"));
+			return Reply.fail("注册信息不完整");
 		}
 		if (!ConfigApi.md5(call.param("device_id") + code + SALT).equalsIgnoreCase(String.valueOf(call.param("token")))) {
-			return Reply.json(fail("请求校验失败，请重试"));
+			return Reply.fail("请求校验失败，请重试");
 		}
 		Sms sms = verified(account, code, false);
 		if (sms == null) {
-			return Reply.json(fail("验证码错误或已失效"));
+			return Reply.fail("验证码错误或已失效");
 		}
 		if (users.containsKey(account)) {
-			return Reply.json(fail("该手机号码已经注册过了"));
+			return Reply.fail("该手机号码已经注册过了");
 		}
 		smsById.values().remove(sms);
 		User user = newUser(account, password, "用户" + account.substring(account.length() - 4));
@@ -236,15 +232,15 @@ public final class UserApi {
 		String password = call.param("password");
 		String code = call.param("code");
 		if (mobile == null || password == null || code == null) {
-			return Reply.json(fail("信息不完整"));
+			return Reply.fail("信息不完整");
 		}
 		if (!ConfigApi.md5(call.param("device_id") + code + password + SALT).equalsIgnoreCase(String.valueOf(call.param("authkey")))) {
-			return Reply.json(fail("请求校验失败，请重试"));
+			return Reply.fail("请求校验失败，请重试");
 		}
 		Sms sms = verified(mobile, code, true);
 		User user = users.get(mobile);
 		if (sms == null || user == null) {
-			return Reply.json(fail("验证码错误或已失效"));
+			return Reply.fail("验证码错误或已失效");
 		}
 		smsById.values().remove(sms);
 		user.password = password;
@@ -256,7 +252,7 @@ public final class UserApi {
 		String[] s = call.segments();
 		User user = s.length < 2 ? null : users.get(segment(s[0]));
 		if (user == null || !user.password.equals(segment(s[1]))) {
-			return Reply.json(fail("用户名或密码错误"));
+			return Reply.fail("用户名或密码错误");
 		}
 		return Reply.json(ok(new JSONObject().put("token", login(user))));
 	}
@@ -279,7 +275,7 @@ public final class UserApi {
 	private static Reply myInfo(Call call) throws Exception {
 		String account = userOf(call);
 		if (account == null) {
-			return Reply.json(fail("请先登录"));
+			return Reply.fail("请先登录");
 		}
 		User user = users.get(account);
 		JSONObject info = new JSONObject().put("account", user.account).put("nickname", user.nickname).put("money", user.money)
@@ -292,11 +288,11 @@ public final class UserApi {
 	private static Reply modifyNickname(Call call) throws Exception {
 		String account = userOf(call);
 		if (account == null) {
-			return Reply.json(fail("请先登录"));
+			return Reply.fail("请先登录");
 		}
 		String nickname = segment(call.rest).trim();
 		if (nickname.length() < 3 || nickname.length() > 16) {
-			return Reply.json(fail("昵称长度应为3-16个字"));
+			return Reply.fail("昵称长度应为3-16个字");
 		}
 		users.get(account).nickname = nickname;
 		return Reply.json(new JSONObject().put("flag", true).put("prompt", "昵称修改成功"));
@@ -306,20 +302,14 @@ public final class UserApi {
 	private static Reply page(Call call, String list) throws Exception {
 		String account = userOf(call);
 		if (account == null) {
-			return Reply.json(fail("请先登录").put("data", new JSONObject().put("empty", true)));
+			return Reply.json(new JSONObject().put("flag", false).put("prompt", "请先登录").put("data", new JSONObject().put("empty", true)));
 		}
 		User user = users.get(account);
 		List<JSONObject> items = list.equals("points") ? user.points : list.equals("messages") ? user.messages
 				: list.equals("favorites") ? user.favorites : user.comments;
 		int page = call.rest.matches("\\d+") ? Math.max(1, Integer.parseInt(call.rest)) : 1;
-		JSONArray rows = new JSONArray();
 		synchronized (items) {
-			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
-				rows.put(items.get(i));
-			}
-			JSONObject body = new JSONObject().put("empty", rows.length() == 0).put("page", page)
-					.put("hasNext", page * PAGE_SIZE < items.size()).put("count", items.size()).put("data", rows);
-			return Reply.json(ok(body));
+			return Reply.json(ok(Data.page(new JSONArray(items), page, PAGE_SIZE)));
 		}
 	}
 }

@@ -6,22 +6,16 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-	String prodName;
-	String coorType;
-	int scanSpan;
+	/** The only option the stand-in's fix depends on; the others change nothing here. */
 	String addrType;
-	int priority;
 
 	public void c(String prodName) {
-		this.prodName = prodName;
 	}
 
 	public void a(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void a(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void b(String addrType) {
@@ -29,6 +23,5 @@ public class LocationClientOption {
 	}
 
 	public void b(int priority) {
-		this.priority = priority;
 	}
 }

@@ -16,7 +16,7 @@ import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
 
 /**
- * 版本更新提示：更新（下载并安装）、跳过此版本、以后再说
+ * 版本更新提示：更新（下载并安装）或跳过此版本
  */
 public class UpdateDialog {
 	static String saveDir = AppConstants.downloadDir;
@@ -54,7 +54,6 @@ public class UpdateDialog {
 		((TextView) dialog.findViewById(R.id.tv_update_message)).setText(message);
 		dialog.findViewById(R.id.btn_update).setOnClickListener(new CancelDismissListener(this));
 		dialog.findViewById(R.id.btn_skip).setOnClickListener(new SkipVersionListener(this));
-		dialog.findViewById(R.id.btn_later).setOnClickListener(new LaterClickListener(this));
 		dialog.show();
 	}
 
@@ -105,19 +104,6 @@ public class UpdateDialog {
 			default:
 				break;
 			}
-		}
-	}
-
-	static class LaterClickListener implements View.OnClickListener {
-		final UpdateDialog updater;
-
-		LaterClickListener(UpdateDialog updater) {
-			this.updater = updater;
-		}
-
-		@Override
-		public void onClick(View v) {
-			updater.dialog.dismiss();
 		}
 	}
 }

@@ -18,7 +18,6 @@ import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
 import net.drateno.woyanyan.adapter.CityChooseAdapter;
 import net.drateno.woyanyan.util.ApiClient;
-import net.drateno.woyanyan.util.HttpMethod;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -79,8 +78,8 @@ public class CityChooseActivity extends BaseActivity {
 
 		// No cache yet: SaveCityHandler stores the list and builds the screen again from it.
 		if (provinceJson == null) {
-			ApiClient.getInstance().request(ZhApplication.apiBaseUrl + AppConstants.queryAllProvincePath,
-					HttpMethod.GET, null, new SaveCityHandler(this, f));
+			ApiClient.getInstance().get(ZhApplication.apiBaseUrl + AppConstants.queryAllProvincePath,
+					new SaveCityHandler(this, f));
 		}
 
 		receiver = new ProvinceReceiver2(this);

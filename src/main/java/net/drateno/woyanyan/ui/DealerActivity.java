@@ -453,8 +453,8 @@ public class DealerActivity extends BaseActivity {
 	@SuppressWarnings("unchecked")
 	final void loadProvinces() {
 
-		// A missing or unreadable cache leaves provinceJson null; the parse error is only logged
-		// and provinces keeps its previous value.
+		// A missing or unreadable cache leaves provinceJson null and provinces empty; a parse error
+		// is only logged and provinces keeps its previous value.
 		try {
 			provinces = JsonUtil.parseProvinces(provinceJson);
 		} catch (Exception e1) {

@@ -29,7 +29,7 @@ public class ProductComment extends BaseActivity {
 	ArrayList comments = new ArrayList();
 	CommentAdapter commentAdapter;
 
-	ListView listView;
+	private ListView listView;
 
 	int pageNum = 1;
 

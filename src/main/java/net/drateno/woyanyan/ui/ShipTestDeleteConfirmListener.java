@@ -18,7 +18,7 @@ class ShipTestDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The bound check covers items removed since the dialog opened.
         if (position < owner.owner.scanResults.size()) {
-            owner.owner.scannedCodes.remove(owner.owner.scanResults.remove(position).optString("code"));
+            owner.owner.scanResults.remove(position);
         }
         // The adapter is refreshed even when nothing was removed.
         owner.owner.resultAdapter.updateList(owner.owner.scanResults);

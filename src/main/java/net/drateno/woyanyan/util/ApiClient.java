@@ -71,9 +71,7 @@ public class ApiClient {
 				e.printStackTrace();
 				msg.what = MSG_FAILURE;
 			}
-			if (handler != null) {
-				handler.sendMessage(msg);
-			}
+			handler.sendMessage(msg);
 		}
 
 		private String execute() throws Exception {
@@ -96,13 +94,8 @@ public class ApiClient {
 				body = form.toString();
 				contentType = "application/x-www-form-urlencoded; charset=utf-8";
 			}
-			String target = url;
-			if (method == HttpMethod.GET && body != null && contentType.startsWith("application/x-www")) {
-				target = url + (url.indexOf('?') < 0 ? "?" : "&") + body;
-				body = null;
-			}
 			// As Android's own HttpURLConnection does, characters a URL may not carry raw (e.g. a Chinese keyword) go percent-encoded.
-			HttpURLConnection conn = (HttpURLConnection) new URL(new java.net.URI(target.replace(" ", "%20")).toASCIIString()).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(new java.net.URI(url.replace(" ", "%20")).toASCIIString()).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(20000);
 			conn.setRequestMethod(method == HttpMethod.POST ? "POST" : "GET");
@@ -119,7 +112,7 @@ public class ApiClient {
 			try {
 				int code = conn.getResponseCode();
 				if (code < 200 || code >= 300) {
-					throw new java.io.IOException("HTTP " + code + " " + target);
+					throw new java.io.IOException("HTTP " + code + " " + url);
 				}
 				InputStream in = conn.getInputStream();
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();

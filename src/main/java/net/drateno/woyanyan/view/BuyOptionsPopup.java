@@ -12,7 +12,6 @@ public class BuyOptionsPopup extends PopupWindow {
 
 	public BuyOptionsPopup(Context context) {
 		super(context);
-		super.setWidth(LayoutParams.MATCH_PARENT);
 		super.setHeight(LayoutParams.WRAP_CONTENT);
 		// 可获得焦点，点击外部或返回键关闭
 		super.setFocusable(true);

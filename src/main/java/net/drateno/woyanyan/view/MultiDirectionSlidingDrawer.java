@@ -78,9 +78,6 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		handleId = a.getResourceId(ResourceIds.MultiDirectionSlidingDrawer_handle, 0);
 		contentId = a.getResourceId(ResourceIds.MultiDirectionSlidingDrawer_content, 0);
 		a.recycle();
-		if (handleId == 0 || contentId == 0 || handleId == contentId) {
-			throw new IllegalArgumentException("The handle and content attributes must refer to two different children.");
-		}
 		float density = getResources().getDisplayMetrics().density;
 		tapThreshold = TAP_THRESHOLD * density;
 		majorVelocity = MAXIMUM_MAJOR_VELOCITY * density;
@@ -93,9 +90,6 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		super.onFinishInflate();
 		handle = findViewById(handleId);
 		content = findViewById(contentId);
-		if (handle == null || content == null) {
-			throw new IllegalArgumentException("The handle and content attributes must refer to existing children.");
-		}
 		content.setVisibility(View.GONE);
 	}
 
@@ -253,7 +247,7 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (!tracking) {
-			return tracking || animating || super.onTouchEvent(event);
+			return animating || super.onTouchEvent(event);
 		}
 		velocityTracker.addMovement(event);
 		switch (event.getAction()) {
