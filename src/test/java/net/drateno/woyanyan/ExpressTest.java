@@ -55,9 +55,13 @@ public class ExpressTest {
 		throw new AssertionError(key + " not in the grid");
 	}
 
-	/** Shows the waybill number to the scanner that the courier tap opened, and follows it to the result. */
-	private static ExpressQueryResult query(Activity from, String number) throws Exception {
-		Intent scan = shadowOf(from).getNextStartedActivity();
+	/** Taps the courier in the grid, shows the waybill number to the scanner that opens, and follows it to the result. */
+	private static ExpressQueryResult query(String courier, String number) throws Exception {
+		ExpressQuery grid = openGrid();
+		GridView gv = (GridView) grid.findViewById(R.id.gv);
+		int pos = positionOf(gv, courier);
+		gv.performItemClick(gv.getAdapter().getView(pos, null, gv), pos, pos);
+		Intent scan = shadowOf(grid).getNextStartedActivity();
 		assertEquals("express", scan.getStringExtra("Type"));
 		ScanTest.showToScanner(number);
 		Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
@@ -67,12 +71,7 @@ public class ExpressTest {
 
 	@Test
 	public void chosenCourierAndNumberShowTrackingAndSaveHistory() throws Exception {
-		ExpressQuery grid = openGrid();
-		GridView gv = (GridView) grid.findViewById(R.id.gv);
-		int pos = positionOf(gv, "shunfeng");
-		gv.performItemClick(gv.getAdapter().getView(pos, null, gv), pos, pos);
-
-		ExpressQueryResult result = query(grid, "SF1234567890");
+		ExpressQueryResult result = query("shunfeng", "SF1234567890");
 		LinearLayout rows = (LinearLayout) result.findViewById(R.id.express_query_result_content);
 		TestSupport.waitFor(() -> rows.getChildCount() > 0);
 		assertTrue(TestSupport.texts(rows).contains("快件已签收"));
@@ -86,12 +85,7 @@ public class ExpressTest {
 
 	@Test
 	public void unknownNumberShowsNotFound() throws Exception {
-		ExpressQuery grid = openGrid();
-		GridView gv = (GridView) grid.findViewById(R.id.gv);
-		int pos = positionOf(gv, "yuantong");
-		gv.performItemClick(gv.getAdapter().getView(pos, null, gv), pos, pos);
-
-		ExpressQueryResult result = query(grid, "NOSUCH000");
+		ExpressQueryResult result = query("yuantong", "NOSUCH000");
 		View notFound = result.findViewById(R.id.express_not_found);
 		TestSupport.waitFor(() -> notFound.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, result.findViewById(R.id.express_query_result).getVisibility());
