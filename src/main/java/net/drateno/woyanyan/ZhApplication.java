@@ -15,7 +15,6 @@ public class ZhApplication extends Application {
 	public static String defaultSignKey = AppConstants.signKey;
 	public static String userName = "";
 	public static String userToken = "";
-	public static String account;
 	public static String apiBaseUrl = AppConstants.traceApiBase;
 	public LocationClient locationClient = null;
 	public static String province;
