@@ -66,6 +66,7 @@ public class MerchantTest {
 		ListView merchants = (ListView) shipping.findViewById(R.id.lv_list);
 		waitFor(() -> merchants.getAdapter().getCount() == merchants.getHeaderViewsCount() + 2);
 		ViewPager banners = (ViewPager) shipping.findViewById(R.id.vp_view_pager);
+		waitFor(() -> banners.getAdapter() != null);
 		assertEquals(3, banners.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
 		assertEquals(1, banners.getCurrentItem());
