@@ -1,8 +1,11 @@
 package net.drateno.woyanyan.card;
 
-public final class ByteUtils {
+import java.util.Arrays;
+import java.util.Locale;
 
-	private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+import net.drateno.woyanyan.util.JsonUtil;
+
+public final class ByteUtils {
 
 	private ByteUtils() {
 	}
@@ -11,12 +14,6 @@ public final class ByteUtils {
 	 * Upper-case hex of length bytes from offset.
 	 */
 	public static String toHexString(byte[] data, int offset, int length) {
-		final char[] buf = new char[length * 2];
-		for (int i = 0; i < length; i++) {
-			final int b = data[offset + i] & 0xFF;
-			buf[i * 2] = HEX[b >>> 4];
-			buf[i * 2 + 1] = HEX[b & 0x0F];
-		}
-		return new String(buf);
+		return new String(JsonUtil.convert(Arrays.copyOfRange(data, offset, offset + length))).toUpperCase(Locale.US);
 	}
 }

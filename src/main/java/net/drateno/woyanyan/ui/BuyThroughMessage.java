@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.JsonUtil;
 
 /**
  * 留言购买：给商家留下联系方式和留言
@@ -14,7 +15,7 @@ public class BuyThroughMessage extends BaseActivity {
 	String leaveMessageUrl = "http://api.example/product/message";
 
 	boolean isEmpty(EditText edit) {
-		return edit.getText().toString().trim().length() == 0;
+		return JsonUtil.isEmpty(edit.getText().toString());
 	}
 
 	@Override

@@ -49,8 +49,8 @@ public class Web extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.web);
-		android.util.Log.i("info", "com - " + getIntent().getStringExtra("com"));
-		android.util.Log.i("info", "url - " + getIntent().getStringExtra("url"));
+		com.tencent.mm.sdk.b.a.b("info", "com - " + getIntent().getStringExtra("com"));
+		com.tencent.mm.sdk.b.a.b("info", "url - " + getIntent().getStringExtra("url"));
 		initViews();
 		createProgressDialog();
 		bindClickListeners();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,6 +47,18 @@ public class ApiClient {
 	 */
 	public void request(String url, HttpMethod method, Map params, Handler handler) {
 		new Thread(new RequestTask(url, method, params, handler)).start();
+	}
+
+	/**
+	 * 将in的内容全部写入out，之后关闭in
+	 */
+	static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			out.write(buffer, 0, n);
+		}
+		in.close();
 	}
 
 	static class RequestTask implements Runnable {
@@ -112,16 +125,10 @@ public class ApiClient {
 			try {
 				int code = conn.getResponseCode();
 				if (code < 200 || code >= 300) {
-					throw new java.io.IOException("HTTP " + code + " " + url);
+					throw new IOException("HTTP " + code + " " + url);
 				}
-				InputStream in = conn.getInputStream();
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					bytes.write(buffer, 0, n);
-				}
-				in.close();
+				copy(conn.getInputStream(), bytes);
 				return bytes.toString("UTF-8");
 			} finally {
 				conn.disconnect();

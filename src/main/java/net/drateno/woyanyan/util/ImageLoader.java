@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -77,16 +76,10 @@ public class ImageLoader {
 				conn.disconnect();
 				return null;
 			}
-			InputStream in = conn.getInputStream();
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
+			ApiClient.copy(conn.getInputStream(), out);
 			out.close();
-			in.close();
 			conn.disconnect();
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {

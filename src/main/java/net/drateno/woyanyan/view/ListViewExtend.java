@@ -11,10 +11,7 @@ import android.widget.ListView;
  */
 public class ListViewExtend extends ListView {
 
-	private float sumDeltaX;
-	private float sumDeltaY;
-	private float lastX;
-	private float lastY;
+	private final SidewaysDrag drag = new SidewaysDrag();
 
 	public ListViewExtend(Context context) {
 		super(context);
@@ -30,28 +27,7 @@ public class ListViewExtend extends ListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			// Totals restart on each new touch so earlier gestures do not bias the comparison.
-			sumDeltaX = sumDeltaY = 0;
-			lastX = event.getX();
-			lastY = event.getY();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			float x = event.getX();
-			float y = event.getY();
-			// Absolute steps are summed, so back-and-forth jitter still counts as movement.
-			sumDeltaX += Math.abs(x - lastX);
-			sumDeltaY += Math.abs(y - lastY);
-			lastX = x;
-			lastY = y;
-			// mostly horizontal drags are left to the child views
-			if (sumDeltaX > sumDeltaY) {
-				return false;
-			}
-			break;
-
-		}
-		return super.onInterceptTouchEvent(event);
+		// mostly horizontal drags are left to the child views
+		return !drag.isSideways(event) && super.onInterceptTouchEvent(event);
 	}
 }

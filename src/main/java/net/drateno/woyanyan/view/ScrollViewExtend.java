@@ -11,10 +11,7 @@ import android.widget.ScrollView;
  */
 public class ScrollViewExtend extends ScrollView {
 
-	private float sumDeltaX;
-	private float sumDeltaY;
-	private float lastX;
-	private float lastY;
+	private final SidewaysDrag drag = new SidewaysDrag();
 
 	public ScrollViewExtend(Context context) {
 		super(context);
@@ -26,24 +23,7 @@ public class ScrollViewExtend extends ScrollView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			sumDeltaX = sumDeltaY = 0;
-			lastX = event.getX();
-			lastY = event.getY();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			float x = event.getX();
-			float y = event.getY();
-			sumDeltaX += Math.abs(x - lastX);
-			sumDeltaY += Math.abs(y - lastY);
-			lastX = x;
-			lastY = y;
-			if (sumDeltaX > sumDeltaY) {
-				return false;
-			}
-			break;
-		}
-		return super.onInterceptTouchEvent(event);
+		// mostly horizontal drags are left to the child views
+		return !drag.isSideways(event) && super.onInterceptTouchEvent(event);
 	}
 }

@@ -75,9 +75,13 @@ public abstract class CardApplication {
 	 */
 	protected void parseBalance(ApduResponse response) {
 		if (response.isSuccess() && response.getLength() >= 4) {
-			byte[] d = response.getData();
-			balance = (d[0] & 0xFF) << 24 | (d[1] & 0xFF) << 16 | (d[2] & 0xFF) << 8 | d[3] & 0xFF;
+			balance = int32(response.getData(), 0);
 		}
+	}
+
+	/** The 4 bytes from offset as a big-endian int. */
+	private static int int32(byte[] data, int offset) {
+		return (data[offset] & 0xFF) << 24 | (data[offset + 1] & 0xFF) << 16 | (data[offset + 2] & 0xFF) << 8 | data[offset + 3] & 0xFF;
 	}
 
 	/**
@@ -90,7 +94,7 @@ public abstract class CardApplication {
 				continue;
 			}
 			for (byte[] r : list) {
-				int amount = (r[5] & 0xFF) << 24 | (r[6] & 0xFF) << 16 | (r[7] & 0xFF) << 8 | r[8] & 0xFF;
+				int amount = int32(r, 5);
 				// 01/02 圈存, the rest are purchases
 				boolean load = r[9] == 1 || r[9] == 2;
 				logs.add(String.format("%02X%02X.%02X.%02X %02X:%02X %s %s%d.%02d", r[16], r[17], r[18], r[19], r[20],
