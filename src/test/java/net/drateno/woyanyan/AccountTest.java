@@ -2,6 +2,8 @@ package net.drateno.woyanyan;
 
 import static net.drateno.woyanyan.TestSupport.next;
 import static net.drateno.woyanyan.TestSupport.texts;
+import static net.drateno.woyanyan.TestSupport.type;
+import static net.drateno.woyanyan.TestSupport.toast;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
-import android.widget.Toast;
 
 import java.time.Duration;
 
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubhost.UserApi;
 
@@ -146,19 +145,7 @@ public class AccountTest {
 		return ((ViewPager) register.findViewById(R.id.vp)).getCurrentItem();
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		EditText edit = (EditText) activity.findViewById(id);
-		edit.requestFocus();
-		shadowOf(activity).setCurrentFocus(edit);
-		edit.setText(text);
-	}
-
 	private static String shown(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? "" : texts(toast.getView());
 	}
 }

@@ -2,6 +2,7 @@ package net.drateno.woyanyan;
 
 import static net.drateno.woyanyan.TestSupport.next;
 import static net.drateno.woyanyan.TestSupport.texts;
+import static net.drateno.woyanyan.TestSupport.type;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,10 +91,8 @@ public class MerchantTest {
 	public void shipScanOfAKnownSerialIsVerifiedAndAnUnknownOneIsNot() throws Exception {
 		Intent intent = new Intent().putExtra("for_ship", true);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		((EditText) login.findViewById(R.id.et_user_name)).setText("shipadmin");
-		EditText password = (EditText) login.findViewById(R.id.et_user_pass);
-		password.setText("123456");
-		shadowOf(login).setCurrentFocus(password);
+		type(login, R.id.et_user_name, "shipadmin");
+		type(login, R.id.et_user_pass, "123456");
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		MoreShipTest ship = next(login, MoreShipTest.class);

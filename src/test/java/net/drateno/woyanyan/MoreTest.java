@@ -1,6 +1,7 @@
 package net.drateno.woyanyan;
 
 import static net.drateno.woyanyan.TestSupport.next;
+import static net.drateno.woyanyan.TestSupport.toast;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Data;
 import stubhost.MoreApi;
@@ -113,11 +112,5 @@ public class MoreTest {
 		shadowOf((Activity) home).receiveResult(asked, Activity.RESULT_OK, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertTrue(home.isFinishing());
-	}
-
-	/** The text of the latest toast (the app's toasts are custom views). */
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? "" : TestSupport.texts(toast.getView());
 	}
 }

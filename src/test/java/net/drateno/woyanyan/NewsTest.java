@@ -2,6 +2,7 @@ package net.drateno.woyanyan;
 
 import static net.drateno.woyanyan.TestSupport.next;
 import static net.drateno.woyanyan.TestSupport.texts;
+import static net.drateno.woyanyan.TestSupport.toast;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 import android.widget.ListView;
 import android.webkit.WebView;
 
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -107,11 +106,5 @@ public class NewsTest {
 
 	private static String url(NewsDetailActivity detail) {
 		return shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
-	}
-
-	/** The text of the latest toast (the app's toasts are custom views). */
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? "" : TestSupport.texts(toast.getView());
 	}
 }

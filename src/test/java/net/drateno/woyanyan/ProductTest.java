@@ -2,6 +2,8 @@ package net.drateno.woyanyan;
 
 import static net.drateno.woyanyan.TestSupport.next;
 import static net.drateno.woyanyan.TestSupport.texts;
+import static net.drateno.woyanyan.TestSupport.type;
+import static net.drateno.woyanyan.TestSupport.toast;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Gallery;
 
 import java.io.InputStream;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Product detail and what it offers: gallery and details, favourite, comments, leave a message, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +59,6 @@ public class ProductTest {
 	/** The bottom bar's button: 0 comment, 1 favourite, 2 share, then the product's own. */
 	private static View bottom(Activity detail, int index) {
 		return ((ViewGroup) detail.findViewById(R.id.ll_bottom)).getChildAt(index);
-	}
-
-	private static String toast() {
-		return texts(ShadowToast.getLatestToast().getView());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Logs the demo user in: the server's login, kept as LoginActivity keeps it. */
@@ -105,7 +97,7 @@ public class ProductTest {
 	public void loggedOutFavouriteAsksForLogin() {
 		ProductDetailNew detail = detail(315);
 		bottom(detail, 1).performClick();
-		waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("请先登录"));
+		waitFor(() -> toast().contains("请先登录"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -134,9 +126,8 @@ public class ProductTest {
 		Intent started = shadowOf(detail).peekNextStartedActivity();
 		CommentUpdate write = next(detail, CommentUpdate.class);
 		type(write, R.id.et_comment, "酒香浓郁，回味悠长，值得推荐。");
-		shadowOf(write).setCurrentFocus(write.findViewById(R.id.et_comment));
 		write.findViewById(R.id.btn_submit).performClick();
-		waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("评论成功"));
+		waitFor(() -> toast().contains("评论成功"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(write.isFinishing());
 		shadowOf(detail).receiveResult(started, shadowOf(write).getResultCode(),
@@ -161,7 +152,7 @@ public class ProductTest {
 		type(message, R.id.et_tel, "13900000000");
 		type(message, R.id.et_content, "请问广州哪里可以买到这款酒？");
 		message.findViewById(R.id.btn_submit).performClick();
-		waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("留言成功"));
+		waitFor(() -> toast().contains("留言成功"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(message.isFinishing());
 	}
@@ -175,7 +166,7 @@ public class ProductTest {
 		Share share = next(detail, Share.class);
 		share.findViewById(R.id.ib_share_to_wechant_friend).performClick();
 		next(share, WXEntryActivity.class);
-		waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("分享成功，获得5积分"));
+		waitFor(() -> toast().contains("分享成功，获得5积分"));
 		assertEquals(before + 5, points());
 	}
 }

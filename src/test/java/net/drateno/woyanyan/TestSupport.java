@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stubhost.StubServer;
 
@@ -55,6 +58,20 @@ public final class TestSupport {
 		assertNotNull("no activity started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Types into the activity's field as a user does: the field takes the focus first. */
+	public static void type(Activity activity, int id, String text) {
+		EditText edit = (EditText) activity.findViewById(id);
+		edit.requestFocus();
+		shadowOf(activity).setCurrentFocus(edit);
+		edit.setText(text);
+	}
+
+	/** The text of the latest toast (the app's toasts are custom views), "" when none. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? "" : texts(toast.getView());
 	}
 
 	/** Every text shown under a view, one line each. */
