@@ -68,6 +68,11 @@ public final class Call {
 		}
 	}
 
+	/** The address asked for, as the app wrote it: http://host/path?query. */
+	public String url() {
+		return "http://" + host + exchange.getRequestURI();
+	}
+
 	/** A request header, or null. */
 	public String header(String name) {
 		return exchange.getRequestHeaders().getFirst(name);

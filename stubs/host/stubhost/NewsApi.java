@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in server (see StubServer): news and the consumer-rights (315) lists, from stubs/data.
  * news/queryCoverList/{page} pages news.json (PAGE items a page, newest first) and news_detail.jsp?id= shows one
- * article; redlist/list/{page}[?keywords=] and blacklist/list/{page} page redlist.json / blacklist.json (20 a page),
- * keeping the entries whose name (red) or title (black) holds the keywords; 315/{redlist|blacklist}/{id} is the
- * entry's page.
+ * article (title, source, date, picture, summary); redlist/list/{page}[?keywords=] and blacklist/list/{page} page
+ * redlist.json / blacklist.json (20 a page), keeping the entries whose name (red) or title (black) holds the
+ * keywords; 315/{redlist|blacklist}/{id} is the entry's page.
  */
 package stubhost;
 
@@ -42,7 +42,8 @@ final class NewsApi {
 	private static Reply article(String id) throws Exception {
 		JSONObject news = Data.find(Data.array("news.json"), "id", id);
 		return news == null ? null : Reply.html("<html><body><h1>" + news.optString("title") + "</h1><p>"
-				+ news.optString("source") + "</p><p>" + news.optString("summary") + "</p></body></html>");
+				+ news.optString("source") + " " + String.format("%tF", news.optLong("time")) + "</p><img src=\""
+				+ news.optString("img_medium") + "\"><p>" + news.optString("summary") + "</p></body></html>");
 	}
 
 	/** 315/redlist/{id} or 315/blacklist/{id}. */

@@ -102,6 +102,11 @@ public final class ProductApi {
 		if (product == null) {
 			return Reply.fail("没有找到该商品");
 		}
+		return Reply.json(new JSONObject().put("flag", true).put("data", asSeenBy(call, product)));
+	}
+
+	/** The product as the user asking sees it: their favourite state, the newest comments and the series' members. */
+	static JSONObject asSeenBy(Call call, JSONObject product) throws Exception {
 		String account = UserApi.userOf(call);
 		boolean collected = false;
 		if (account != null) {
@@ -116,7 +121,7 @@ public final class ProductApi {
 		if (product.optBoolean("series") && !seriesProducts(product.getInt("series_id")).isEmpty()) {
 			product.put("series_data", page(seriesProducts(product.getInt("series_id")), 1));
 		}
-		return Reply.json(new JSONObject().put("flag", true).put("data", product));
+		return product;
 	}
 
 	/** GET product/{id} and product/detail/{id}. */

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): scanning. product/detail verifies a scanned product code
- * against stubs/data/products.json, counting each product's verifications in memory; getBarcodeInfo
+ * against stubs/data/products.json, counting each product's verifications in memory, and answers the product
+ * as ProductApi builds it for the asking user; getBarcodeInfo
  * serves the barcode information page for a code from stubs/data/barcodes.json.
  */
 package stubhost;
@@ -48,7 +49,7 @@ public final class ScanApi {
 				row.put("value", city == null ? "" : city);
 			}
 		}
-		return Reply.json(reply.put("flag", true).put("prompt", "").put("data", product));
+		return Reply.json(reply.put("flag", true).put("prompt", "").put("data", ProductApi.asSeenBy(call, product)));
 	}
 
 	/** GET ?code=...: an HTML page with the code's product and company information. */
@@ -78,7 +79,7 @@ public final class ScanApi {
 		}
 	}
 
-	private static String escape(String text) {
+	static String escape(String text) {
 		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

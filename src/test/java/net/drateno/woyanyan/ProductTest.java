@@ -57,12 +57,12 @@ public class ProductTest {
 	}
 
 	/** The bottom bar's button: 0 comment, 1 favourite, 2 share, then the product's own. */
-	private static View bottom(Activity detail, int index) {
+	static View bottom(Activity detail, int index) {
 		return ((ViewGroup) detail.findViewById(R.id.ll_bottom)).getChildAt(index);
 	}
 
 	/** Logs the demo user in: the server's login, kept as LoginActivity keeps it. */
-	private static void logIn() throws Exception {
+	static void logIn() throws Exception {
 		ZhApplication.userName = get("http://api.example/user/login/13800000000/123456").getJSONObject("data").getString("token");
 	}
 

@@ -54,6 +54,7 @@ public class ScanTest {
 	@After
 	public void tearDown() {
 		System.clearProperty("scanner.image");
+		ZhApplication.userName = "";
 	}
 
 	/** Puts a QR code of text in front of the scanner: an image file named by its setting. */
@@ -92,14 +93,22 @@ public class ScanTest {
 	}
 
 	@Test
-	public void scannedProductCodeOpensTheProductAndIsKeptInHistory() throws Exception {
+	public void scannedProductCodeOpensTheProductAsTheUserSeesItAndIsKeptInHistory() throws Exception {
 		showToScanner(PRODUCT_QR);
 		HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+		ProductTest.logIn();
 		home.findViewById(R.id.ll_scan).performClick();
 		ProductDetailNew detail = TestSupport.next(follow(TestSupport.next(home, CaptureActivity.class)), ProductDetailNew.class);
 		assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("露佳美红葡萄酒"));
 		String row = (String) new ProductCodeDao(detail).getPrimaryProducts().get(0);
 		assertTrue(row.contains("露佳美红葡萄酒"));
+		// A product the user has favourited is scanned as a favourite.
+		ProductTest.bottom(detail, 1).performClick();
+		TestSupport.waitFor(() -> TestSupport.texts(ProductTest.bottom(detail, 1)).contains("已收藏"));
+		ProductDetailNew again = TestSupport.next(scanQr(PRODUCT_QR), ProductDetailNew.class);
+		assertTrue(TestSupport.texts(ProductTest.bottom(again, 1)).contains("已收藏"));
+		ProductTest.bottom(again, 1).performClick();
+		TestSupport.waitFor(() -> TestSupport.toast().contains("已取消收藏"));
 	}
 
 	@Test
