@@ -82,6 +82,7 @@ public class CaptchaGenerator {
 
 	public Bitmap createCaptcha(String text) {
 		cursorX = 0;
+		cursorY = baseY;
 		Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);// 创建画布
 		Canvas canvas = new Canvas(bm);
 		this.text = text;

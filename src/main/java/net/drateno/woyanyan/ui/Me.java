@@ -203,12 +203,14 @@ public class Me extends BaseActivity {
 		nickNameEdit.setVisibility(View.VISIBLE);
 		nickNameText.setVisibility(View.GONE);
 		editButton.setImageResource(R.drawable.me_new_edit_complete);
+		editButton.setContentDescription("完成");
 	}
 
 	final void showNicknameText() {
 		nickNameEdit.setVisibility(View.GONE);
 		nickNameText.setVisibility(View.VISIBLE);
 		editButton.setImageResource(R.drawable.me_new_edit);
+		editButton.setContentDescription("编辑");
 	}
 
 	@Override
