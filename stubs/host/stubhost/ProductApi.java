@@ -118,8 +118,9 @@ public final class ProductApi {
 		}
 		List<JSONObject> all = commentsOf(product);
 		product.put("collect", collected).put("comments", new JSONArray(all.subList(0, Math.min(3, all.size()))));
-		if (product.optBoolean("series") && !seriesProducts(product.getInt("series_id")).isEmpty()) {
-			product.put("series_data", page(seriesProducts(product.getInt("series_id")), 1));
+		List<JSONObject> members = product.optBoolean("series") ? seriesProducts(product.getInt("series_id")) : Collections.<JSONObject>emptyList();
+		if (!members.isEmpty()) {
+			product.put("series_data", page(members, 1));
 		}
 		return product;
 	}
