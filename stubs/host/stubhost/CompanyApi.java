@@ -37,14 +37,14 @@ final class CompanyApi {
 	}
 
 	private static Reply page(String title, String body) {
-		return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + ScanApi.escape(title) + "</title></head><body><h1>"
-				+ ScanApi.escape(title) + "</h1>" + body + "</body></html>");
+		return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + Reply.escape(title) + "</title></head><body><h1>"
+				+ Reply.escape(title) + "</h1>" + body + "</body></html>");
 	}
 
 	/** The page of the data file's entry whose link is the address asked for: its title, text and picture; null for none. */
 	private static Reply webPage(Call call, String file, String link, String title, String text, String picture) throws Exception {
 		JSONObject item = Data.find(Data.array(file), link, call.url());
-		return item == null ? null : page(item.getString(title), "<p>" + ScanApi.escape(item.optString(text)) + "</p><img src=\""
+		return item == null ? null : page(item.getString(title), "<p>" + Reply.escape(item.optString(text)) + "</p><img src=\""
 				+ item.optString(picture) + "\">");
 	}
 
@@ -57,8 +57,8 @@ final class CompanyApi {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < banners.length(); i++) {
 			JSONObject b = banners.getJSONObject(i);
-			body.append("<p><a href=\"").append(b.getString("url")).append("\">").append(ScanApi.escape(b.getString("title")))
-					.append("</a> ").append(ScanApi.escape(b.optString("sub_title"))).append("</p>");
+			body.append("<p><a href=\"").append(b.getString("url")).append("\">").append(Reply.escape(b.getString("title")))
+					.append("</a> ").append(Reply.escape(b.optString("sub_title"))).append("</p>");
 		}
 		return page("验验商城", body.toString());
 	}

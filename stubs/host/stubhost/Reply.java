@@ -25,6 +25,11 @@ public final class Reply {
 		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** Text made safe to stand in an HTML page. */
+	public static String escape(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	/** {flag:false, prompt}: the app's refusal. */
 	public static Reply fail(String prompt) throws Exception {
 		return json(new JSONObject().put("flag", false).put("prompt", prompt));

@@ -58,9 +58,9 @@ public final class ScanApi {
 		JSONObject info = Data.find(Data.array("barcodes.json"), "product_code", code);
 		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>条码信息</title></head><body>");
 		if (info == null) {
-			html.append("<p>条码号：").append(escape(code)).append("</p><p>未找到该条码的商品信息</p>");
+			html.append("<p>条码号：").append(Reply.escape(code)).append("</p><p>未找到该条码的商品信息</p>");
 		} else {
-			html.append("<h3>").append(escape(info.optString("product_name"))).append("</h3>");
+			html.append("<h3>").append(Reply.escape(info.optString("product_name"))).append("</h3>");
 			line(html, "商品条码：", info.optString("product_code"));
 			line(html, "商标：", info.optString("product_trademark"));
 			line(html, "商品规格：", info.optString("product_specification"));
@@ -75,11 +75,7 @@ public final class ScanApi {
 
 	private static void line(StringBuilder html, String label, String value) {
 		if (!value.isEmpty()) {
-			html.append("<p>").append(label).append(escape(value)).append("</p>");
+			html.append("<p>").append(label).append(Reply.escape(value)).append("</p>");
 		}
-	}
-
-	static String escape(String text) {
-		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
