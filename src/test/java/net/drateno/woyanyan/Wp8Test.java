@@ -21,6 +21,7 @@ import net.drateno.woyanyan.ui.MainNFC;
 import net.drateno.woyanyan.view.MultiDirectionSlidingDrawer;
 import net.drateno.woyanyan.wp8.MainActivity;
 import net.drateno.woyanyan.wp8.MainNew2Activity;
+import net.drateno.woyanyan.wp8.MainNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,22 @@ public class Wp8Test {
 		TestSupport.next(home, MainGuide.class);
 		main.findViewById(R.id.rfid).performClick();
 		TestSupport.next(home, MainNFC.class);
+
+		// away from the news, only Back scrolls there: other keys go on
+		View scrollView = ReflectionHelpers.getField(main, "scrollView");
+		scrollView.scrollTo(0, 0);
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(0, scrollView.getScrollY());
+	}
+
+	@Test
+	public void mainNewLeavesOtherKeysToTheSystem() {
+		TestSupport.startServer();
+		MainNewActivity activity = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		View scrollView = ReflectionHelpers.getField(activity, "scrollView");
+		scrollView.scrollTo(0, 0);
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(0, scrollView.getScrollY());
 	}
 
 	@Test
@@ -79,5 +96,10 @@ public class Wp8Test {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(drawer.isOpened());
 		assertTrue(handler.hasCallbacks(autoPlay));
+
+		// with the drawer closed, back closes the screen
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 }

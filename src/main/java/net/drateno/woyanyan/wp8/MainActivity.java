@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back scrolls to the bottom unless the view is already within 10px of newsHeight;
-		// otherwise false is returned, so the default back handling is not forwarded to super.
-		if (Math.abs(scrollView.getScrollY() - newsHeight) > 10) {
+		// otherwise false is returned, so the key goes on to the tab host (HomeActivity: Back opens its exit confirmation).
+		if (keyCode == KeyEvent.KEYCODE_BACK && Math.abs(scrollView.getScrollY() - newsHeight) > 10) {
 			scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 			return true;
 		} 

@@ -179,12 +179,12 @@ public class MainNew2Activity extends BaseActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back closes an open drawer; in every other case false is returned without calling super.
-		if(drawer.isOpened()){
+		// Back closes an open drawer; every other case goes on to the base handling (Back closes the screen).
+		if(keyCode == KeyEvent.KEYCODE_BACK && drawer.isOpened()){
 			drawer.animateClose();
 			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 	
     @Override

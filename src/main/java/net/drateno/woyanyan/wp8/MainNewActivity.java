@@ -166,12 +166,12 @@ public class MainNewActivity extends BaseActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = false;
 		// Back scrolls to the bottom (130 is FOCUS_DOWN) unless the view already sits within 10px
-		// of newsListHeight; returning false otherwise lets the key go unhandled.
-		if (Math.abs(scrollView.getScrollY() - this.newsListHeight) > 10) {
+		// of newsListHeight; any other key, and Back there, goes on to the base handling (Back closes).
+		if (paramInt == KeyEvent.KEYCODE_BACK && Math.abs(scrollView.getScrollY() - this.newsListHeight) > 10) {
 			scrollView.fullScroll(130);
 			bool = true;
 		}
-		return bool;
+		return bool || super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	@Override
