@@ -284,7 +284,7 @@ public final class UserApi {
 		return Reply.json(ok(info));
 	}
 
-	/** GET user/modify_nickname/{nickname}; the app sends the name unencoded. */
+	/** GET user/modify_nickname/{nickname}, the name percent-encoded. */
 	private static Reply modifyNickname(Call call) throws Exception {
 		String account = userOf(call);
 		if (account == null) {

@@ -52,7 +52,7 @@ public class AccountTest {
 		waitFor(() -> shown(me).contains("登录后可查看"));
 
 		me.findViewById(R.id.btn_registe).performClick();
-		completeSteps(next(me, RegisteActivity.class), phone, "secret1");
+		completeSteps(next(me, RegisteActivity.class), phone, "secret#1");
 
 		controller.pause().resume();
 		waitFor(() -> shown(me).contains("手机号：" + phone));
@@ -67,7 +67,7 @@ public class AccountTest {
 		type(login, R.id.et_user_pass, "wrong12");
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> toast().contains("用户名或密码错误"));
-		type(login, R.id.et_user_pass, "secret1");
+		type(login, R.id.et_user_pass, "secret#1");
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -79,9 +79,10 @@ public class AccountTest {
 		waitFor(() -> shown(restarted).contains("昵称：用户" + phone.substring(7)));
 
 		restarted.findViewById(R.id.ib_edit).performClick();
-		type(restarted, R.id.et_nick_name, "Tom2026");
+		type(restarted, R.id.et_nick_name, "Tom#2026");
 		restarted.findViewById(R.id.ib_edit).performClick();
-		waitFor(() -> shown(restarted).contains("昵称：Tom2026"));
+		waitFor(() -> shown(restarted).contains("昵称：Tom#2026"));
+		assertEquals("Tom#2026", UserApi.nicknameOf(phone));
 
 		restarted.findViewById(R.id.rl_integration).performClick();
 		IntegrationMessageCollectionComment points = next(restarted, IntegrationMessageCollectionComment.class);

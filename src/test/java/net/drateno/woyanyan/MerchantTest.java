@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Main tab's shop grid, the recommended merchants, and the merchant's ship test. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,14 @@ public class MerchantTest {
 		ListView codes = (ListView) ship.findViewById(R.id.list);
 		waitFor(() -> codes.getAdapter().getCount() == 2 && ((JSONObject) codes.getAdapter().getItem(1)).has("num"));
 		assertEquals("扫描：2，其中1个已验证", header.getText().toString());
+
+		// a code deleted from the list can be scanned again
+		codes.getOnItemLongClickListener().onItemLongClick(codes, null, 1, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("扫描：1，其中1个已验证", header.getText().toString());
+		scan(ship, "http://m.scancode.example/v1/S29990009");
+		assertEquals(2, codes.getAdapter().getCount());
 	}
 
 	@Test

@@ -53,6 +53,10 @@ public class MoreTest {
 		More more = Robolectric.buildActivity(More.class).setup().get();
 		more.findViewById(R.id.more_btn_version).performClick();
 		waitFor(() -> toast().contains("无需更新"));
+		// a server that publishes no version
+		System.setProperty("stubhost.config", "config-none.json");
+		more.findViewById(R.id.more_btn_version).performClick();
+		waitFor(() -> toast().contains("获取不到数据"));
 
 		System.setProperty("stubhost.config", "config-update.json");
 		more.findViewById(R.id.more_btn_version).performClick();

@@ -84,6 +84,12 @@ public class NewsTest {
 		row.findViewById(R.id.rl).performClick();
 		Main315DetailActivity detail = next(m315, Main315DetailActivity.class);
 		assertEquals("http://v.app.example/315/redlist/3", shadowOf((WebView) detail.findViewById(R.id.about_html)).getLastLoadedUrl());
+
+		// a keyword with a character that a URL reserves
+		((EditText) page.findViewById(R.id.et_search)).setText("100%");
+		page.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		assertEquals("鲜果园100%果汁\n", texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)));
 	}
 
 	/** What the list does when the user pulls it up past its end and lets go: it calls its refresh listener. */

@@ -6,6 +6,7 @@ import static net.drateno.woyanyan.TestSupport.type;
 import static net.drateno.woyanyan.TestSupport.toast;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.Gallery;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.time.Duration;
 
 import net.drateno.woyanyan.ui.BuyThroughMessage;
@@ -27,6 +29,7 @@ import net.drateno.woyanyan.ui.LoginActivity;
 import net.drateno.woyanyan.ui.ProductComment;
 import net.drateno.woyanyan.ui.ProductDetail;
 import net.drateno.woyanyan.ui.ProductDetailNew;
+import net.drateno.woyanyan.ui.SeriesDetail;
 import net.drateno.woyanyan.ui.Share;
 import net.drateno.woyanyan.wxapi.WXEntryActivity;
 
@@ -91,6 +94,20 @@ public class ProductTest {
 		detail.findViewById(R.id.btn_product_detail).performClick();
 		ProductDetail full = next(detail, ProductDetail.class);
 		assertTrue(texts(full.getWindow().getDecorView()).contains("产地：澳大利亚南部"));
+		assertEquals("geo:23.129163,113.264435", mapAsked(full));
+		// a series' page
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesDetail.class).putExtra("id", 63);
+		SeriesDetail series = Robolectric.buildActivity(SeriesDetail.class, intent).setup().get();
+		waitFor(() -> texts(series.getWindow().getDecorView()).contains("地址"));
+		assertEquals("geo:34.521668,107.400577", mapAsked(series));
+	}
+
+	/** Taps the row of the product's address; the place that the map is asked to show. */
+	private static String mapAsked(Activity screen) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, "地址", View.FIND_VIEWS_WITH_TEXT);
+		((View) found.get(0).getParent().getParent()).performClick();
+		return shadowOf(screen).getNextStartedActivity().getDataString();
 	}
 
 	@Test
@@ -166,6 +183,21 @@ public class ProductTest {
 		Share share = next(detail, Share.class);
 		share.findViewById(R.id.ib_share_to_wechant_friend).performClick();
 		next(share, WXEntryActivity.class);
+		waitFor(() -> toast().contains("分享成功，获得5积分"));
+		assertEquals(before + 5, points());
+	}
+
+	@Test
+	public void aQqShareReportsPointsOnlyForTheShareNotForSigningIn() throws Exception {
+		logIn();
+		int before = points();
+		ProductDetailNew detail = detail(315);
+		bottom(detail, 2).performClick();
+		Share share = next(detail, Share.class);
+		// not yet signed in to QQ: the first tap signs in and shares nothing
+		share.findViewById(R.id.ib_share_to_qq).performClick();
+		assertFalse(toast().contains("分享成功"));
+		share.findViewById(R.id.ib_share_to_qq).performClick();
 		waitFor(() -> toast().contains("分享成功，获得5积分"));
 		assertEquals(before + 5, points());
 	}

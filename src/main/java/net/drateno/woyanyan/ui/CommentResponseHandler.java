@@ -40,6 +40,7 @@ class CommentResponseHandler extends Handler {
 					listener.activity.showLoginRequired();
 				}
 			} catch (Exception localException) {
+				listener.activity.showNoData();
 			}
 		}
 	}

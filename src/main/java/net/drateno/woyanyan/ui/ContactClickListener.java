@@ -29,10 +29,10 @@ class ContactClickListener implements View.OnClickListener {
 			StringBuilder sb = new StringBuilder();
 			sb.append("geo:");
 			JSONObject o = new JSONObject(value);
-			// Builds "geo:longitude,latitude" with longitude first, e.g. tag
-			// {"longitude":"116.4","latitude":"39.9"} gives "geo:116.4,39.9".
-			sb.append(new StringBuilder(String.valueOf(o.getString("longitude"))).append(",").toString())
-				.append(o.getString("latitude"));
+			// Builds "geo:latitude,longitude" with latitude first, e.g. tag
+			// {"longitude":"116.4","latitude":"39.9"} gives "geo:39.9,116.4".
+			sb.append(new StringBuilder(String.valueOf(o.getString("latitude"))).append(",").toString())
+				.append(o.getString("longitude"));
 			Uri uri = Uri.parse(sb.toString());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			detail.startActivity(intent);

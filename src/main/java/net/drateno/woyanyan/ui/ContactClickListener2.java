@@ -33,11 +33,11 @@ class ContactClickListener2 implements View.OnClickListener
 				StringBuilder url = new StringBuilder();
 				JSONObject obj = new JSONObject(tag);
 
-				// Longitude comes before latitude here. For example, tag
-				// {"longitude":"113.2","latitude":"23.1"} gives geo:113.2,23.1.
+				// Latitude comes before longitude here. For example, tag
+				// {"longitude":"113.2","latitude":"23.1"} gives geo:23.1,113.2.
 				url.append("geo:");
-				url.append(obj.getString("longitude") + ",");
-				url.append(obj.getString("latitude"));
+				url.append(obj.getString("latitude") + ",");
+				url.append(obj.getString("longitude"));
 				Uri uri = Uri.parse(url.toString());
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
 				activity.startActivity(it);

@@ -3,6 +3,7 @@ package net.drateno.woyanyan.ui;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -344,11 +345,11 @@ public class DealerActivity extends BaseActivity {
 		}
 
 		// A null keyword is sent as the path segment "null", which the server reads as no keyword;
-		// the keyword itself is appended without encoding.
+		// the keyword itself is appended percent-encoded.
 		if (keyword == null) {
 			url.append("/null");
 		} else {
-			url.append("/" + keyword);
+			url.append("/" + Uri.encode(keyword));
 		}
 
 		if (cityId == null) {

@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -62,13 +63,13 @@ public class LoginActivity extends BaseActivity{
 			String userName = userNameInput.getText().toString().trim();
 			String password = passwordInput.getText().toString().trim();
 			if (forShip) {
-				String url = "http://trace.traceportal.example/api/manageUtil/login/"+userName+"/"+password;
+				String url = "http://trace.traceportal.example/api/manageUtil/login/"+Uri.encode(userName)+"/"+Uri.encode(password);
 				ApiClient.getInstance().get(
 						url,
 						new LoginResponseHandler(this));
 
 			} else {
-				String url = "http://api2.checkapp.example/user/login/"+ userName+"/"+password;
+				String url = "http://api2.checkapp.example/user/login/"+ Uri.encode(userName)+"/"+Uri.encode(password);
 				ApiClient.getInstance().get(
 						url,
 						new LoginVerifyHandler(this));

@@ -51,6 +51,7 @@ class LoginVerifyHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				loginActivity.showNoData();
 			}
 		}
 	}

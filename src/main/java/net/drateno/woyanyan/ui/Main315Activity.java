@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -57,7 +58,7 @@ public class Main315Activity extends BaseActivity {
 			listType = "redlist/list/";
 		}
 		String url = "http://api2.checkapp.example/" + listType + page
-				+ (searching ? "?keywords=" + keyWords : "");
+				+ (searching ? "?keywords=" + Uri.encode(keyWords) : "");
 		Log.i("info", url);
 		ApiClient.getInstance().get(url, new Main315ListLoadHandler(this, type, searching));
 	}
@@ -74,7 +75,7 @@ public class Main315Activity extends BaseActivity {
 			}
 
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(Main315Activity.this.getCurrentFocus()
+			imm.hideSoftInputFromWindow(searchInput
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			loadList(1, 1, searching, keyword);
 

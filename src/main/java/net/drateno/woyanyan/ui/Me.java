@@ -3,6 +3,7 @@ package net.drateno.woyanyan.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -179,8 +180,8 @@ public class Me extends BaseActivity {
 				ToastUtils.showTextToast(this, "输入的昵称长度太短", Toast.LENGTH_SHORT);
 			} else {
 				showLoading();
-				// The nickname is appended to the URL path as is, without encoding.
-				ApiClient.getInstance().get(modifyNicknameUrl + nickname, new MeNicknameHandler(this));
+				// The nickname is appended to the URL path percent-encoded.
+				ApiClient.getInstance().get(modifyNicknameUrl + Uri.encode(nickname), new MeNicknameHandler(this));
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// getCurrentFocus() can return null; the call depends on some view holding focus.
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

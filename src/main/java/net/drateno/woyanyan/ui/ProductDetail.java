@@ -574,6 +574,9 @@ public class ProductDetail extends BaseActivity
       }
       catch (Exception e)
       {
+         // A payload that doesn't parse ends the loading as a failed request does.
+         hideLoading();
+         showNoData();
       }
    }
 

@@ -30,6 +30,7 @@ class ProductDetailHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showNoData();
 			}
     	}
     }

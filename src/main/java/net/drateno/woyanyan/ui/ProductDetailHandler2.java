@@ -33,6 +33,7 @@ class ProductDetailHandler2 extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				detailNew.showNoData();
 			}
 		}
 	}

@@ -46,6 +46,7 @@ class ProductDetailHandler3 extends Handler{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.owner.showNoData();
 			}
 		}
 		owner.owner.finish();

@@ -53,6 +53,8 @@ class ProductImageLoadTask extends AsyncTask {
 			localHttpGet.abort();
 		} catch (Exception localException) {
 			localHttpGet.abort();
+		} finally {
+			localDefaultHttpClient.getConnectionManager().shutdown();
 		}
 		return localBitmap;
 	}

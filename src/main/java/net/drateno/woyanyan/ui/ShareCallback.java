@@ -27,9 +27,12 @@ class ShareCallback implements com.tencent.tauth.c
 	@Override
 	public void onComplete(JSONObject response)
 	{
-		// Any completion counts as success and is recorded as a QQ share. Errors and cancel do
-		// nothing.
-		ToastUtils.showTextToast(activity, "分享成功", 0);
-		activity.uploadShareRecord(activity.typeQq);
+		// A share's completion counts as success and is recorded as a QQ share; a login's or
+		// re-authorisation's carries the session (access_token) and records nothing. Errors and
+		// cancel do nothing.
+		if (!response.has("access_token")) {
+			ToastUtils.showTextToast(activity, "分享成功", 0);
+			activity.uploadShareRecord(activity.typeQq);
+		}
 	}
 }

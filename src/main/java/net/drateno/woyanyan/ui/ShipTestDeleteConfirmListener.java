@@ -16,8 +16,10 @@ class ShipTestDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The bound check covers items removed since the dialog opened.
+        // The bound check covers items removed since the dialog opened; the code leaves the set of
+        // scanned codes too, so scanning it again adds it back.
         if (position < owner.owner.scanResults.size()) {
+            owner.owner.scannedCodes.remove(owner.owner.scanResults.get(position).optString("code"));
             owner.owner.scanResults.remove(position);
         }
         // The adapter is refreshed even when nothing was removed.

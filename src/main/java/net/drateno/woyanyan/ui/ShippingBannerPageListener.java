@@ -21,11 +21,6 @@ class ShippingBannerPageListener implements ViewPager.OnPageChangeListener {
         // item count; e.g. position 7 with 3 items selects dot 1.
         int i = position % owner.items.size();
 
-        // 更新当前页的圆点为选中状态
-        ImageView circle = (ImageView) owner.headerLayout.getChildAt(i);
-        // Assumes headerLayout has exactly one ImageView child per item, in item order.
-        circle.setImageResource(R.drawable.yuan2);
-
         // 前一个圆点设为未选中状态 (当前为第一个时取最后一个)
         if (i - 1 >= 0) {
             ((ImageView) owner.headerLayout.getChildAt(i - 1)).setImageResource(R.drawable.yuan1);
@@ -39,6 +34,12 @@ class ShippingBannerPageListener implements ViewPager.OnPageChangeListener {
         } else if (i + 1 >= owner.items.size()) {
             ((ImageView) owner.headerLayout.getChildAt(0)).setImageResource(R.drawable.yuan1);
         }
+
+        // 更新当前页的圆点为选中状态
+        // Set after its neighbours are cleared: with one item they are this dot itself.
+        ImageView circle = (ImageView) owner.headerLayout.getChildAt(i);
+        // Assumes headerLayout has exactly one ImageView child per item, in item order.
+        circle.setImageResource(R.drawable.yuan2);
 
         // Stores the raw position, not the dot index, so auto-scroll continues from the real pager
         // position.

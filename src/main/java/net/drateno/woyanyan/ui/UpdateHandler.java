@@ -102,8 +102,12 @@ class UpdateHandler extends Handler {
 						ToastUtils.showTextToast(activity, "无需更新", 0);
 					}
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
+				// A reply without a usable version is told as a failed request is.
+				if (!silent) {
+					activity.showNoData();
+				}
 			}
 		} else if (msg.what == 18) {
 			if (!silent) {

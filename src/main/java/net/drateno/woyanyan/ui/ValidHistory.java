@@ -152,7 +152,6 @@ public class ValidHistory extends BaseActivity {
 		// shared across runs and may be touched by overlapping threads if resumes come quickly.
 		new Thread(loadTask).start();
 		selectTab(viewPager.getCurrentItem());
-		hideLoading();
 	}
 	/**
 	 * Initialized at construction with a reference to this activity, before onCreate runs.

@@ -17,6 +17,8 @@ class ValidHistoryHandler extends Handler
 
     public void handleMessage(Message msg)
     {
+        // The loading shown on resume ends once the lists are loaded.
+        history.hideLoading();
         // Only a message whose what equals ValidHistory.sTabIndex, the value ValidHistoryLoader
         // sends, rebinds all four lists.
         if (msg.what == ValidHistory.sTabIndex)
