@@ -26,8 +26,8 @@ public class ProvinceLocationListener implements BDLocationListener {
             Intent intent = new Intent("BROADCAST_GET_PROVINCE_SUCCESS");
             // 获取当前省份存放到全局变量
             ZhApplication.province = location.f();
-            // The extra is filled with "未知" when the check on e() finds it empty.
-            intent.putExtra("province", JsonUtil.isEmpty(location.e())?"未知":location.f());
+            // The extra is filled with "未知" when the province f() is empty.
+            intent.putExtra("province", JsonUtil.isEmpty(location.f())?"未知":location.f());
             app.sendBroadcast(intent);
         }
         

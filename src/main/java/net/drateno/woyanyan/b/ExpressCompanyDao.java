@@ -56,8 +56,8 @@ public class ExpressCompanyDao {
 					AppUtils.getVersionCode(context));
 			long result = db.insert(ExpressCompanyDbHelper.tableName, null,
 					values);
-			// insert returns -1 on failure, not 0, so failed rows are still counted here.
-			if (result != 0) {
+			// insert returns -1 on failure, so failed rows are not counted.
+			if (result != -1) {
 				count++;
 			}
 		}
@@ -112,8 +112,8 @@ public class ExpressCompanyDao {
 								.getColumnIndex(ExpressCompanyDbHelper.photoResIdColumn));
 				companies.add(company);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		db.close();
 		return companies;
 	}
@@ -127,19 +127,18 @@ public class ExpressCompanyDao {
 		}
 		int count = 0;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		// One ContentValues is reused across iterations, so a null entry would rerun the previous
-		// entry's normal_use value.
+		// One ContentValues is reused across iterations; a null entry is skipped.
 		ContentValues values = new ContentValues();
 		for (int i = 0; i < companies.size(); i++) {
 			if (companies.get(i) != null) {
 				values.put(ExpressCompanyDbHelper.normalUseColumn,
 						((ExpressCompany) companies.get(i)).normalUse ? 1 : 0);
+				db.update(ExpressCompanyDbHelper.tableName, values,
+						ExpressCompanyDbHelper.keyColumn + "=?",
+						new String[] { ((ExpressCompany) companies.get(i)).key });
+				// Counts attempted updates, not matched rows; update's return value is ignored.
+				count++;
 			}
-			db.update(ExpressCompanyDbHelper.tableName, values,
-					ExpressCompanyDbHelper.keyColumn + "=?",
-					new String[] { ((ExpressCompany) companies.get(i)).key });
-			// Counts attempted updates, not matched rows; update's return value is ignored.
-			count++;
 		}
 		db.close();
 		return count;
@@ -191,8 +190,8 @@ public class ExpressCompanyDao {
 								.getColumnIndex(ExpressCompanyDbHelper.photoResIdColumn));
 				companies.add(company);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		db.close();
 		return companies;
 	}
@@ -217,8 +216,8 @@ public class ExpressCompanyDao {
 			cursor.moveToFirst();
 			latestVersionCode = cursor.getInt(cursor
 					.getColumnIndex(ExpressCompanyDbHelper.appVersionCodeColumn));
-			cursor.close();
 		}
+		cursor.close();
 		db.close();
 		return latestVersionCode;
 	}
@@ -241,11 +240,11 @@ public class ExpressCompanyDao {
 						((ExpressCompany) companies.get(i)).photoResId);
 				values.put(ExpressCompanyDbHelper.appVersionCodeColumn,
 						versionCode);
+				db.update(ExpressCompanyDbHelper.tableName, values,
+						ExpressCompanyDbHelper.keyColumn + "=?",
+						new String[] { ((ExpressCompany) companies.get(i)).key });
+				count++;
 			}
-			db.update(ExpressCompanyDbHelper.tableName, values,
-					ExpressCompanyDbHelper.keyColumn + "=?",
-					new String[] { ((ExpressCompany) companies.get(i)).key });
-			count++;
 		}
 		db.close();
 		return count;

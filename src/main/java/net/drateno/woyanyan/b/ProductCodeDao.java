@@ -39,8 +39,8 @@ public class ProductCodeDao {
 			values.put("product_info", temproduct);
 			values.put("type", type);
 			long result = db.insert("product_table_new", null, values);
-			// insert signals failure with -1, so this counts every row including failures.
-			if (result != 0) {
+			// insert signals failure with -1, so only inserted rows are counted.
+			if (result != -1) {
 				count++;
 			}
 		}
@@ -57,8 +57,8 @@ public class ProductCodeDao {
 				products.add(cursor.getString(cursor
 						.getColumnIndex("product_info")));
 			}
-			cursor.close();
 		}
+		cursor.close();
 		dbHelper.closeDatabase();
 		return products;
 	}
@@ -112,8 +112,8 @@ public class ProductCodeDao {
 				products.add(cursor.getString(cursor
 						.getColumnIndex("product_info")));
 			}
-			cursor.close();
 		}
+		cursor.close();
 		dbHelper.closeDatabase();
 		return products;
 	}

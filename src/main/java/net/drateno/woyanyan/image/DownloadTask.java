@@ -35,38 +35,39 @@ class DownloadTask implements Runnable {
 			String apkFile = UpdateDialog.apkPath;
 			File ApkFile = new File(apkFile);
 
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			try (is; FileOutputStream fos = new FileOutputStream(ApkFile)) {
+				byte[] buffer = new byte[1024];
 
-			byte[] buffer = new byte[1024];
+				int readedLength = 0;
+				int count = 0;
 
-			int readedLength = 0;
-			int count = 0;
+				updater.handler.sendEmptyMessage(0);
+				updater.fileLength = length;
+				while (true) {
+					readedLength = is.read(buffer);
+					count += readedLength;
+					updater.progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
+					updater.handler.sendEmptyMessage(1);
 
-			updater.handler.sendEmptyMessage(0);
-			updater.fileLength = length;
-			while (true) {
-				readedLength = is.read(buffer);
-				count += readedLength;
-				updater.progress = (int) (((float) count / length) * 100);
-				updater.handler.sendEmptyMessage(1);
+					if (readedLength <= 0) {
+						if (!updater.cancelled)
+							updater.handler.sendEmptyMessage(2);
+						break;
+					}
 
-				if (readedLength <= 0 && updater.dialog != null && updater.dialog.isShowing()) {
-					if (!updater.cancelled)
-						updater.handler.sendEmptyMessage(2);
-					break;
+					fos.write(buffer, 0, readedLength);
+
+					if (updater.cancelled)
+						break;
 				}
-
-				fos.write(buffer, 0, readedLength);
-
-				if (updater.cancelled)
-					break;
 			}
-			fos.close();
-			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(UpdateDialog.apkPath).delete();
+			if (!updater.cancelled)
+				updater.handler.sendEmptyMessage(3);
 		}
 	}
 }

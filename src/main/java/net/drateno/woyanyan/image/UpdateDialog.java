@@ -14,6 +14,7 @@ import java.io.File;
 
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.view.ToastUtils;
 
 /**
  * 版本更新提示：更新（下载并安装）或跳过此版本
@@ -79,7 +80,7 @@ public class UpdateDialog {
 		context.startActivity(intent);
 	}
 
-	/** 0开始，1进度，2下载完成 */
+	/** 0开始，1进度，2下载完成，3下载失败 */
 	static class DownloadHandler extends Handler {
 		final UpdateDialog updater;
 
@@ -100,6 +101,10 @@ public class UpdateDialog {
 			case 2:
 				updater.dialog.dismiss();
 				updater.installApk();
+				break;
+			case 3:
+				updater.dialog.dismiss();
+				ToastUtils.showTextToast(updater.context, "下载失败", 0);
 				break;
 			default:
 				break;
