@@ -64,6 +64,13 @@ public class ProductTest {
 		return ((ViewGroup) detail.findViewById(R.id.ll_bottom)).getChildAt(index);
 	}
 
+	/** The product's share screen, opened from its bottom bar. */
+	private static Share share(int productId) {
+		ProductDetailNew detail = detail(productId);
+		bottom(detail, 2).performClick();
+		return next(detail, Share.class);
+	}
+
 	/** Logs the demo user in: the server's login, kept as LoginActivity keeps it. */
 	static void logIn() throws Exception {
 		ZhApplication.userName = get("http://api.example/user/login/13800000000/123456").getJSONObject("data").getString("token");
@@ -178,9 +185,7 @@ public class ProductTest {
 	public void aWeChatShareReportsPoints() throws Exception {
 		logIn();
 		int before = points();
-		ProductDetailNew detail = detail(315);
-		bottom(detail, 2).performClick();
-		Share share = next(detail, Share.class);
+		Share share = share(315);
 		share.findViewById(R.id.ib_share_to_wechant_friend).performClick();
 		next(share, WXEntryActivity.class);
 		waitFor(() -> toast().contains("分享成功，获得5积分"));
@@ -191,9 +196,7 @@ public class ProductTest {
 	public void aQqShareReportsPointsOnlyForTheShareNotForSigningIn() throws Exception {
 		logIn();
 		int before = points();
-		ProductDetailNew detail = detail(315);
-		bottom(detail, 2).performClick();
-		Share share = next(detail, Share.class);
+		Share share = share(315);
 		// not yet signed in to QQ: the first tap signs in and shares nothing
 		share.findViewById(R.id.ib_share_to_qq).performClick();
 		assertFalse(toast().contains("分享成功"));

@@ -35,32 +35,34 @@ class DownloadTask implements Runnable {
 			String apkFile = UpdateDialog.apkPath;
 			File ApkFile = new File(apkFile);
 
-			try (is; FileOutputStream fos = new FileOutputStream(ApkFile)) {
-				byte[] buffer = new byte[1024];
+			FileOutputStream fos = new FileOutputStream(ApkFile);
 
-				int readedLength = 0;
-				int count = 0;
+			byte[] buffer = new byte[1024];
 
-				updater.handler.sendEmptyMessage(0);
-				updater.fileLength = length;
-				while (true) {
-					readedLength = is.read(buffer);
-					count += readedLength;
-					updater.progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
-					updater.handler.sendEmptyMessage(1);
+			int readedLength = 0;
+			int count = 0;
 
-					if (readedLength <= 0) {
-						if (!updater.cancelled)
-							updater.handler.sendEmptyMessage(2);
-						break;
-					}
+			updater.handler.sendEmptyMessage(0);
+			updater.fileLength = length;
+			while (true) {
+				readedLength = is.read(buffer);
+				count += readedLength;
+				updater.progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
+				updater.handler.sendEmptyMessage(1);
 
-					fos.write(buffer, 0, readedLength);
-
-					if (updater.cancelled)
-						break;
+				if (readedLength <= 0) {
+					if (!updater.cancelled)
+						updater.handler.sendEmptyMessage(2);
+					break;
 				}
+
+				fos.write(buffer, 0, readedLength);
+
+				if (updater.cancelled)
+					break;
 			}
+			fos.close();
+			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
