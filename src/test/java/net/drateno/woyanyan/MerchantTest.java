@@ -5,6 +5,7 @@ import static net.drateno.woyanyan.TestSupport.texts;
 import static net.drateno.woyanyan.TestSupport.type;
 import static net.drateno.woyanyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +85,14 @@ public class MerchantTest {
 		MerchantShippingItem item = next(shipping, MerchantShippingItem.class);
 		waitFor(() -> texts(item.getWindow().getDecorView()).contains("KL-079A"));
 		assertTrue(texts(item.getWindow().getDecorView()).contains("露佳美红葡萄酒"));
+		// A product row reused for KL-078A, which has no cover, loses the picture it showed.
+		ListView list = (ListView) item.findViewById(android.R.id.list);
+		ListAdapter products = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = products.getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.image);
+		waitFor(() -> picture.getDrawable() != null);
+		products.getView(2, row, list);
+		assertNull(picture.getDrawable());
 
 		item.findViewById(R.id.btn_bulletin).performClick();
 		ListView bulletins = (ListView) item.findViewById(R.id.lv_bulletin);

@@ -92,11 +92,12 @@ public class CodeHistoryAdapter extends BaseAdapter {
                 ZhApplication.dealerList = DealerStore.loadAll(parent
                         .getContext());
             }
+            // With no match, the photo and company stay empty instead of the recycled row's values.
+            holder.photo.setImageDrawable(null);
+            holder.company.setText("");
             for (int i = 0; i < ZhApplication.dealerList.size(); i++) {
-                // Assumes company is non-null for card records. With no match, the photo and
-                // company keep the recycled row's values.
-                if (item.company
-                        .equals(((ExpressCompany) ZhApplication.dealerList.get(i)).key)) {
+                if (((ExpressCompany) ZhApplication.dealerList.get(i)).key
+                        .equals(item.company)) {
                     holder.photo
                             .setImageResource(((ExpressCompany) ZhApplication.dealerList.get(i)).photoResId);
                     holder.company.setText("快递公司："

@@ -102,10 +102,12 @@ public class CollectionAdapter extends BaseAdapter {
 			// The click listener is replaced on every bind so a recycled row never opens the
 			// product it showed before.
 			holder.container.setOnClickListener(new CollectionClickListener(this, context, id));
-			// Images are loaded only for "http" URLs; otherwise the image view keeps the previous
-			// row's picture.
+			// Images are loaded only for "http" URLs; otherwise the previous row's picture is
+			// cleared.
 			if(!"".equals(image) && image.startsWith("http")) {
 				imageLoader.displayImage(image, holder.image);
+			} else {
+				holder.image.setImageDrawable(null);
 			}
 			holder.title.setText(title);
 			holder.subtitle.setText(subtitle);

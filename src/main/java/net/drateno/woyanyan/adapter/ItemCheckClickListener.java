@@ -5,7 +5,7 @@ import android.view.View;
 import net.drateno.woyanyan.c.ExpressCompany;
 
 /**
- * Toggles normalUse of the bound row's item, then passes the same list back to force a redraw.
+ * Toggles normalUse of the bound row's item, then redraws the list; the rows keep their sections.
  */
 class ItemCheckClickListener implements View.OnClickListener {
 	
@@ -22,6 +22,6 @@ class ItemCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// 切换选中状态并刷新列表
     	((ExpressCompany) adapter.items.get(position)).normalUse = !((ExpressCompany) adapter.items.get(position)).normalUse;
-    	adapter.updateItems(adapter.items);
+    	adapter.notifyDataSetChanged();
     }
 }

@@ -94,7 +94,7 @@ public class MessageAdapter extends BaseAdapter {
 		
 		try {
 			// Content falls back through JsonUtil.optString, but a missing "create_time" throws
-			// and leaves the time text unchanged.
+			// and the time text is cleared.
 			holder.commentText.setText(JsonUtil.optString((JSONObject) items.get(position), "content"));
 
 			// "create_time" is read as epoch milliseconds by new Date(long); values in seconds
@@ -102,6 +102,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder.timeText.setText(AppConstants.dashDateTimeFormat.format(new Date(((JSONObject) items.get(position)).getLong("create_time"))));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			holder.timeText.setText("");
 		}
 		
 		return view;

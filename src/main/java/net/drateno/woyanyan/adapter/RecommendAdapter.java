@@ -110,10 +110,12 @@ public class RecommendAdapter extends BaseAdapter {
 
             String image = JsonUtil.getString(item, "cover");
 
-            // When the cover is empty, the icon is left untouched, so a recycled row can still
-            // show the previous product's image.
+            // When the cover is empty, the icon is cleared, so a recycled row does not show the
+            // previous product's image.
             if (!"".equals(image)) {
                 imageLoader.displayImage(image, holder.icon);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
 
             String url = JsonUtil.getString(item, "buy_addr");
@@ -122,10 +124,12 @@ public class RecommendAdapter extends BaseAdapter {
             holder.buyButton.setOnClickListener(new BuyClickListener(this, url, context));
 
             int productId = JsonUtil.getInt(item, "product_id");
-            // The container listener is only set for positive ids. A recycled row with id 0 keeps
+            // The container opens the detail only for positive ids. A recycled row with id 0 drops
             // the earlier row's listener.
             if (productId > 0) {
                 holder.container.setOnClickListener(new ProductDetailClickListener(this, context, productId));
+            } else {
+                holder.container.setOnClickListener(null);
             }
 
         } catch (JSONException e) {

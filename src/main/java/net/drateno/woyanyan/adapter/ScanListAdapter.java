@@ -96,6 +96,7 @@ public class ScanListAdapter extends BaseAdapter {
                 long verifyTime = jsonObject.getLong("verify_time");
 
                 holder.productName.setText(data);
+                holder.productName.setVisibility(View.VISIBLE);
                 holder.validTime.setText("扫描时间："
                         + AppConstants.dashDateTimeFormat.format(new Date(verifyTime)));
                 holder.companyName.setVisibility(View.GONE);
@@ -116,15 +117,18 @@ public class ScanListAdapter extends BaseAdapter {
                 // The result is discarded. The company name is hidden below in every case.
                 JsonUtil.isEmpty(companyName);
                 holder.companyName.setVisibility(View.GONE);
-                // A hidden product name is never made visible again, so a recycled row stays
-                // hidden even for a named item.
+                // A blank name hides the product name and any other name shows it again, since
+                // the row may be recycled.
                 if (JsonUtil.isEmpty(name)) {
                     holder.productName.setVisibility(View.GONE);
+                } else {
+                    holder.productName.setVisibility(View.VISIBLE);
                 }
-                // Requires the cover to be non-null. A non-http cover leaves the previous image in
-                // place.
+                // Requires the cover to be non-null. A non-http cover clears the previous image.
                 if (cover.startsWith("http")) {
                     imageLoader.displayImage(cover, holder.photo);
+                } else {
+                    holder.photo.setImageDrawable(null);
                 }
 
                 // genuine is the default icon, and the demo icon overrides it when "demo" is true.

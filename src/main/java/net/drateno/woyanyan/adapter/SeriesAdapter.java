@@ -100,11 +100,12 @@ public class SeriesAdapter extends BaseAdapter {
 
 			String series_name= JsonUtil.optString(product, "series_name");
 			holder.seriesTitle.setText(series_name);
-			// The first row shows its header unless the name is "无"; it never sets GONE here, so a
-			// recycled view keeps its old visibility.
+			// The first row shows its header unless the name is "无".
 			if (position == 0) {
 				if (!"无".equals(series_name)) {
 					holder.seriesTitle.setVisibility(View.VISIBLE);
+				} else {
+					holder.seriesTitle.setVisibility(View.GONE);
 				}
 			} else {
 				JSONObject preProduct = items.getJSONObject(position - 1);
@@ -125,10 +126,11 @@ public class SeriesAdapter extends BaseAdapter {
 
 			holder.name.setText(name);
 			holder.companyName.setText(com);
-			// The image is skipped when the cover is empty, leaving the recycled view's picture in
-			// place.
+			// An empty cover clears the recycled view's picture.
 			if (!JsonUtil.isEmpty(image)) {
 				imageLoader.displayImage(image, holder.image);
+			} else {
+				holder.image.setImageDrawable(null);
 			}
 
 			Context context = parent.getContext();

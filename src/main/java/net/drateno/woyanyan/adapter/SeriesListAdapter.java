@@ -102,9 +102,11 @@ public class SeriesListAdapter extends BaseAdapter {
 			holder.name.setText(name);
 			holder.companyName.setText(companyName);
 
-			// An empty cover leaves the recycled logo showing the previous item's image.
+			// An empty cover clears the recycled logo of the previous item's image.
 			if (!JsonUtil.isEmpty(cover)) {
 				imageLoader.displayImage(cover, holder.logo);
+			} else {
+				holder.logo.setImageDrawable(null);
 			}
 
 			// The parent's context is passed on, so the listener checks for an Activity before

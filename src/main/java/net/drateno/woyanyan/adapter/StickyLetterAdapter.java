@@ -131,15 +131,21 @@ public class StickyLetterAdapter extends BaseAdapter implements
 	 * 更新数据
 	 */
 	public void updateItems(ArrayList items) {
-		// Only the items list is replaced. names and the section arrays stay as built in the
-		// constructor.
+		// names and the section arrays are built again for the new list, as the constructor builds
+		// them.
 		setItems(items);
+		names = new String[this.items.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = ((ExpressCompany) this.items.get(i)).normalUse ? "已添加" : ((ExpressCompany) this.items.get(i)).key;
+		}
+		sectionPositions = buildSectionPositions();
+		sectionLetters = buildSectionLetters();
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		// The count comes from names, which is fixed at construction.
+		// The count comes from names, which is built for each list.
 		return names.length;
 	}
 

@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ScanTest;
 import net.drateno.woyanyan.TestSupport;
 import net.drateno.woyanyan.ZhApplication;
+import net.drateno.woyanyan.b.ProductCodeDao;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +90,24 @@ public class HistoryTest {
 		assertEquals(ExpressQueryResult.class.getName(), query.getComponent().getClassName());
 		assertEquals("SF1234567890", query.getStringExtra("codeData"));
 		assertEquals("shunfeng", ZhApplication.dealer.key);
+	}
+
+	@Test
+	public void aReusedRowShowsItsOwnProductsNameAndNotAnotherPicture() throws Exception {
+		String named = new JSONObject().put("name", "露佳美红葡萄酒").put("cover", "http://static.app.example/trace/product/315.jpg")
+				.put("verify_time", 1411351263031L).toString();
+		String blank = new JSONObject().put("name", "").put("cover", "").put("verify_time", 1411351325884L).toString();
+		new ProductCodeDao(RuntimeEnvironment.getApplication()).insertProducts(0, new ArrayList<>(Arrays.asList(blank, named)));
+		ValidHistory history = openHistory();
+		ListView rfid = page(history, 0, history.rfidAdapter);
+		View row = rfid.getAdapter().getView(0, null, rfid);
+		ImageView photo = (ImageView) row.findViewById(R.id.img_product);
+		TestSupport.waitFor(() -> photo.getDrawable() != null);
+		// The row reused for the product with no name and no cover, then for the named one again.
+		rfid.getAdapter().getView(1, row, rfid);
+		assertNull(photo.getDrawable());
+		rfid.getAdapter().getView(0, row, rfid);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.product_name).getVisibility());
 	}
 
 	@Test
