@@ -35,21 +35,7 @@ public class StickyLetterAdapter extends BaseAdapter implements
 	 */
 	public StickyLetterAdapter(Context context, ArrayList items) {
 		inflater = LayoutInflater.from(context);
-		// items must not be null: its size is read before setItems can substitute an empty list.
-		names = new String[items.size()]; 
-		setItems(items);
-		// names[i] is the section key for row i: "已添加" for normalUse items, otherwise key. Rows
-		// are expected already grouped by this key.
-		for (int i=0; i<items.size(); i++) {
-			if (((ExpressCompany)items.get(i)).normalUse) {
-				names[i] = "已添加";
-			} else {
-				names[i] = ((ExpressCompany)items.get(i)).key;
-			}
-		}
-		// Positions must be built first, because the letters are taken at those positions.
-		sectionPositions = buildSectionPositions();
-		sectionLetters = buildSectionLetters();
+		updateItems(items);
 	}
 
 	/**
@@ -131,13 +117,19 @@ public class StickyLetterAdapter extends BaseAdapter implements
 	 * 更新数据
 	 */
 	public void updateItems(ArrayList items) {
-		// names and the section arrays are built again for the new list, as the constructor builds
-		// them.
+		// names and the section arrays are built for each list, the constructor's included.
 		setItems(items);
 		names = new String[this.items.size()];
-		for (int i = 0; i < names.length; i++) {
-			names[i] = ((ExpressCompany) this.items.get(i)).normalUse ? "已添加" : ((ExpressCompany) this.items.get(i)).key;
+		// names[i] is the section key for row i: "已添加" for normalUse items, otherwise key. Rows
+		// are expected already grouped by this key.
+		for (int i=0; i<this.items.size(); i++) {
+			if (((ExpressCompany)this.items.get(i)).normalUse) {
+				names[i] = "已添加";
+			} else {
+				names[i] = ((ExpressCompany)this.items.get(i)).key;
+			}
 		}
+		// Positions must be built first, because the letters are taken at those positions.
 		sectionPositions = buildSectionPositions();
 		sectionLetters = buildSectionLetters();
 		notifyDataSetChanged();
