@@ -18,9 +18,9 @@ public class ZhApplication extends Application {
 	public static String apiBaseUrl = AppConstants.traceApiBase;
 	public LocationClient locationClient = null;
 	public static String province;
-	public static String city;
-	public static String district;
-	public static int loadCount = 0;
+	public static String account;
+	public static String lastScannedCode;
+	public static int shareProductId = 0;
 	public static ExpressCompany dealer;
 	public static ArrayList dealerList;
 	

@@ -152,7 +152,7 @@ public class Me extends BaseActivity {
 	 */
 	private void showUserInfo(JSONObject object) {
 		try {
-			ZhApplication.city = JsonUtil.getString(object, "account");
+			ZhApplication.account = JsonUtil.getString(object, "account");
 			nickNameText.setText("昵称：" + JsonUtil.getString(object, "nickname"));
 			phoneText.setText("手机号：" + JsonUtil.getString(object, "account"));
 			// A JSONException stops the remaining fields, which then keep their earlier text.

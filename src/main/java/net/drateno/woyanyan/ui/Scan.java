@@ -81,7 +81,7 @@ public class Scan extends BaseActivity {
 		
 		if (getIntent().hasExtra("codeData")) {
 			scannedCode = getIntent().getStringExtra("codeData");
-			ZhApplication.district = scannedCode;
+			ZhApplication.lastScannedCode = scannedCode;
 			scannedCode = scannedCode.trim();
 			Pattern p = Pattern.compile("^http://m.scanapp.c(om|n).example/v[0-9]*/(\\w+)");
 			Matcher m = p.matcher(scannedCode);

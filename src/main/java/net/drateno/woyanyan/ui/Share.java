@@ -116,9 +116,9 @@ public class Share extends Activity implements com.sina.weibo.sdk.api.j {
 		try {
 			params.put("product_id", productId);
 			params.put("type", type+"");
-			// The token digests city, product id, type and salt concatenated in this order, so the
+			// The token digests account, product id, type and salt concatenated in this order, so the
 			// server must rebuild the string in the same order.
-			params.put("token", AppUtils.digest(String.valueOf(ZhApplication.city)+productId+type+"YOUR_TOKEN_SALT"));
+			params.put("token", AppUtils.digest(String.valueOf(ZhApplication.account)+productId+type+"YOUR_TOKEN_SALT"));
 			Map<String, Object> paramsMap = new HashMap<String, Object>();
 			// The whole JSON body is stored under a null key in the map that goes to ApiClient.
 			paramsMap.put(null, params.toString());

@@ -42,7 +42,7 @@ class ShareClickListener implements View.OnClickListener {
             intent.putExtra("product_id", activity.productId);
         }
         // The product id is stored in a static field on the application.
-        ZhApplication.loadCount = activity.productId;
+        ZhApplication.shareProductId = activity.productId;
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.layout_up, 0);
     }

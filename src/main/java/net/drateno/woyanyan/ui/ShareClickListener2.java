@@ -33,7 +33,7 @@ class ShareClickListener2 implements View.OnClickListener {
 		if (owner.productId != 0) {
 			localIntent.putExtra("product_id", owner.productId);
 		}
-		ZhApplication.loadCount = owner.productId;
+		ZhApplication.shareProductId = owner.productId;
 		owner.startActivity(localIntent);
 		owner.overridePendingTransition(R.anim.layout_up, 0);
 	}

@@ -35,9 +35,9 @@ implements f {
 	    String token;
 	    HashMap<String, String> hashMap;
 	    try {
-            jSONObject.put("product_id", ZhApplication.loadCount);
+            jSONObject.put("product_id", ZhApplication.shareProductId);
             jSONObject.put("type", ("" + n2));
-            token = AppUtils.digest("" + ZhApplication.city + ZhApplication.loadCount + n2 + "YOUR_TOKEN_SALT");
+            token = AppUtils.digest("" + ZhApplication.account + ZhApplication.shareProductId + n2 + "YOUR_TOKEN_SALT");
 		    jSONObject.put("token", token);
 		    hashMap = new HashMap<>();
 		    hashMap.put(null, jSONObject.toString());
