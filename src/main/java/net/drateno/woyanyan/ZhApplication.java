@@ -21,28 +21,28 @@ public class ZhApplication extends Application {
 	public static String account;
 	public static String lastScannedCode;
 	public static int shareProductId = 0;
-	public static ExpressCompany dealer;
-	public static ArrayList dealerList;
+	public static ExpressCompany expressCompany;
+	public static ArrayList expressCompanies;
 	
 	/**
-	 * Returns the first dealer whose key equals dealerId, or null when dealerId is null or nothing
+	 * Returns the first express company whose key equals key, or null when key is null or nothing
 	 * matches.
 	 */
-	public static ExpressCompany findDealer(Context context, String dealerId) {
-		ExpressCompany dealerResult = null;
+	public static ExpressCompany findExpressCompany(Context context, String key) {
+		ExpressCompany company = null;
 		
-		// The dealer list is loaded once and then kept in this static field; later calls reuse it
+		// The company list is loaded once and then kept in this static field; later calls reuse it
 		// and never reload it.
-		if (dealerList == null)
-			dealerList = DealerStore.loadAll(context);
-		for (int i = 0; i < dealerList.size(); i++) {
-			if(dealerId != null && dealerId.equals(((ExpressCompany) dealerList.get(i)).key)){
-				dealerResult = (ExpressCompany) dealerList.get(i);
+		if (expressCompanies == null)
+			expressCompanies = DealerStore.loadAll(context);
+		for (int i = 0; i < expressCompanies.size(); i++) {
+			if(key != null && key.equals(((ExpressCompany) expressCompanies.get(i)).key)){
+				company = (ExpressCompany) expressCompanies.get(i);
 				break;
 			}
 		}
 		
-		return dealerResult;
+		return company;
 	}
 	
 	/**

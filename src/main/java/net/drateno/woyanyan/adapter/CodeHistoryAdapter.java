@@ -88,20 +88,20 @@ public class CodeHistoryAdapter extends BaseAdapter {
             holder.data.setText("快递单号：" + item.data);
             // The shared dealer list is loaded lazily and then cached on the application for all
             // rows.
-            if (ZhApplication.dealerList == null) {
-                ZhApplication.dealerList = DealerStore.loadAll(parent
+            if (ZhApplication.expressCompanies == null) {
+                ZhApplication.expressCompanies = DealerStore.loadAll(parent
                         .getContext());
             }
             // With no match, the photo and company stay empty instead of the recycled row's values.
             holder.photo.setImageDrawable(null);
             holder.company.setText("");
-            for (int i = 0; i < ZhApplication.dealerList.size(); i++) {
-                if (((ExpressCompany) ZhApplication.dealerList.get(i)).key
+            for (int i = 0; i < ZhApplication.expressCompanies.size(); i++) {
+                if (((ExpressCompany) ZhApplication.expressCompanies.get(i)).key
                         .equals(item.company)) {
                     holder.photo
-                            .setImageResource(((ExpressCompany) ZhApplication.dealerList.get(i)).photoResId);
+                            .setImageResource(((ExpressCompany) ZhApplication.expressCompanies.get(i)).photoResId);
                     holder.company.setText("快递公司："
-                            + ((ExpressCompany) ZhApplication.dealerList.get(i)).name);
+                            + ((ExpressCompany) ZhApplication.expressCompanies.get(i)).name);
                     break;
                 }
             }

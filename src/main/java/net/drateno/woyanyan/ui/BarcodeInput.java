@@ -53,15 +53,15 @@ public class BarcodeInput extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// ExpressQuery leaves the chosen company in ZhApplication.dealer
+		// ExpressQuery leaves the chosen company in ZhApplication.expressCompany
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			showCompany();
 		}
 	}
 
 	private void showCompany() {
-		if (ZhApplication.dealer != null) {
-			companyText.setText(ZhApplication.dealer.name);
+		if (ZhApplication.expressCompany != null) {
+			companyText.setText(ZhApplication.expressCompany.name);
 		}
 	}
 }

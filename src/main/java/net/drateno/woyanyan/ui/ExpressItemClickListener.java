@@ -24,11 +24,11 @@ class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 							int paramInt, long paramLong) {
 		String str = ((CodeRecord) history.expressRecords.get(paramInt)).company;
-		ExpressCompany localDealer = ZhApplication.findDealer(history, str);
-		// When no dealer matches, ZhApplication.dealer keeps its previous value, so the result
+		ExpressCompany localDealer = ZhApplication.findExpressCompany(history, str);
+		// When no dealer matches, ZhApplication.expressCompany keeps its previous value, so the result
 		// screen may use the dealer of an earlier query.
 		if (localDealer != null) {
-			ZhApplication.dealer = localDealer;
+			ZhApplication.expressCompany = localDealer;
 		}
 		// Reads the same position again; expressRecords must not change between these two lookups.
 		Intent localIntent = new Intent(history, ExpressQueryResult.class).putExtra("codeData", ((CodeRecord) history.expressRecords.get(paramInt)).data);

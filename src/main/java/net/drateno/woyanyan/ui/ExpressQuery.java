@@ -49,9 +49,9 @@ public class ExpressQuery extends BaseActivity {
 
 		gridView.setAdapter(adapter);
 
-		if (ZhApplication.dealerList == null
-				|| ZhApplication.dealerList.size() == 0) {
-			ZhApplication.dealerList = DealerStore.loadAll(this);
+		if (ZhApplication.expressCompanies == null
+				|| ZhApplication.expressCompanies.size() == 0) {
+			ZhApplication.expressCompanies = DealerStore.loadAll(this);
 		}
 
 		companyHelper = new ExpressCompanyDao(this);

@@ -12,7 +12,7 @@ import net.drateno.woyanyan.ZhApplication;
 import net.drateno.woyanyan.c.ExpressCompany;
 
 /**
- * Picking a company stores it in ZhApplication.dealer for the next screen.
+ * Picking a company stores it in ZhApplication.expressCompany for the next screen.
  */
 class ExpressQueryItemClickListener implements AdapterView.OnItemClickListener {
 	final ExpressQuery expressQuery;
@@ -23,7 +23,7 @@ class ExpressQueryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ZhApplication.dealer = (ExpressCompany) expressQuery.gridView.getAdapter().getItem(position);
+		ZhApplication.expressCompany = (ExpressCompany) expressQuery.gridView.getAdapter().getItem(position);
 		// Opened from barcode input: return RESULT_OK to that screen and don't start a scan.
 		if (expressQuery.fromBarcodeInput) {
 			expressQuery.setResult(Activity.RESULT_OK);

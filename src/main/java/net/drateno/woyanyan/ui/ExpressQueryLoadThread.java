@@ -19,12 +19,12 @@ class ExpressQueryLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		// With no stored companies, the full dealerList becomes the starting set.
+		// With no stored companies, the full expressCompanies list becomes the starting set.
 		if (companies == null || companies.size() == 0)
-			expressQuery.companyHelper.insertCompanies(ZhApplication.dealerList);
-		// Rows stored by an older app version get their photo ids refreshed from dealerList.
+			expressQuery.companyHelper.insertCompanies(ZhApplication.expressCompanies);
+		// Rows stored by an older app version get their photo ids refreshed from expressCompanies.
 		if (expressQuery.companyHelper.getLatestVersionCode() < AppUtils.getVersionCode(expressQuery))
-			expressQuery.companyHelper.updatePhotoResIds(ZhApplication.dealerList);
+			expressQuery.companyHelper.updatePhotoResIds(ZhApplication.expressCompanies);
 		// Sent last, so the handler reads the list only after both steps are done.
 		expressQuery.handler.sendEmptyMessage(1);
 	}

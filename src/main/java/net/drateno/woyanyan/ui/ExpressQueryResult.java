@@ -38,9 +38,9 @@ public class ExpressQueryResult extends BaseActivity {
 		super.createProgressDialog();
 		showLoading();
 
-		// ZhApplication.dealer must already be set by the previous screen; the code is appended to
+		// ZhApplication.expressCompany must already be set by the previous screen; the code is appended to
 		// the query unencoded.
-		queryUrl = AppConstants.expressQueryUrl + ZhApplication.dealer.key
+		queryUrl = AppConstants.expressQueryUrl + ZhApplication.expressCompany.key
 				+ "&postid=" + getIntent().getStringExtra("codeData");
 
 		ApiClient.getInstance().get(queryUrl, handler);
@@ -78,7 +78,7 @@ public class ExpressQueryResult extends BaseActivity {
 			record.time = System.currentTimeMillis();
 			record.data = getIntent().getStringExtra("codeData");
 			record.type = ProductCodeDao.KIND_CARD;
-			record.company = ZhApplication.dealer.key;
+			record.company = ZhApplication.expressCompany.key;
 
 			ProductCodeDao codeDao = new ProductCodeDao(this);
 			codeDao.saveCode(record);

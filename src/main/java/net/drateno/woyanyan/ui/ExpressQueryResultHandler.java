@@ -43,7 +43,7 @@ class ExpressQueryResultHandler extends Handler {
 				String result = jsonObject.getString("message");
 				if ("ok".equals(result)) {		// 查询成功
 					String companyCode = jsonObject.getString("com");			// 公司鍵值
-					ArrayList<ExpressCompany> dealers = (ArrayList<ExpressCompany>) ZhApplication.dealerList;
+					ArrayList<ExpressCompany> dealers = (ArrayList<ExpressCompany>) ZhApplication.expressCompanies;
 					// No break: if several entries share the key, the last name wins; if none
 					// match, the label stays unchanged.
 					for (ExpressCompany dealer1 : dealers) {

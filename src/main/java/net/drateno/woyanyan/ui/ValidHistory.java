@@ -196,8 +196,8 @@ public class ValidHistory extends BaseActivity {
 		super.createProgressDialog();
 		// The dealer list is a static shared through ZhApplication. It is loaded only the first
 		// time any instance finds it null and reused afterwards.
-		if (ZhApplication.dealerList == null) {
-			ZhApplication.dealerList = DealerStore.loadAll(this);
+		if (ZhApplication.expressCompanies == null) {
+			ZhApplication.expressCompanies = DealerStore.loadAll(this);
 		}
 		historyStore = new ProductCodeDao(this);
 		// Record lists are read once here, at creation. Each adapter receives its list directly,

@@ -72,7 +72,7 @@ public class HistoryTest {
 	@Test
 	public void historyShowsTheScannedProductAndTheExpressQueryAndOpensThemAgain() throws Exception {
 		ScanTest.scanQr(ScanTest.PRODUCT_QR);
-		ZhApplication.dealer = ZhApplication.findDealer(RuntimeEnvironment.getApplication(), "shunfeng");
+		ZhApplication.expressCompany = ZhApplication.findExpressCompany(RuntimeEnvironment.getApplication(), "shunfeng");
 		TestSupport.next(ScanTest.typeBarcode("express", "SF1234567890"), ExpressQueryResult.class);
 
 		ValidHistory history = openHistory();
@@ -89,7 +89,7 @@ public class HistoryTest {
 		Intent query = tap(history, express, 0);
 		assertEquals(ExpressQueryResult.class.getName(), query.getComponent().getClassName());
 		assertEquals("SF1234567890", query.getStringExtra("codeData"));
-		assertEquals("shunfeng", ZhApplication.dealer.key);
+		assertEquals("shunfeng", ZhApplication.expressCompany.key);
 	}
 
 	@Test
