@@ -92,7 +92,7 @@ public class DrateNo {
 		return sb.substring(1);
 	}
 
-	public static byte[] getBytes(byte[] value) {
+	public static byte[] removeZeros(byte[] value) {
 
 		List<Byte> bytes = new ArrayList<Byte>();
 		for (byte b : value) {
@@ -101,11 +101,11 @@ public class DrateNo {
 				bytes.add(b);
 			}
 		}
-		byte[] b_tmps = new byte[bytes.size()];
+		byte[] result = new byte[bytes.size()];
 		for (int i = 0; i < bytes.size(); i++) {
-			b_tmps[i] = bytes.get(i);
+			result[i] = bytes.get(i);
 		}
-		return b_tmps;
+		return result;
 	}
 
 	private byte[] readBlock(int blockIndex) throws IOException {
@@ -229,7 +229,7 @@ public class DrateNo {
 				if (mifareClassic.authenticateSectorWithKeyA(0,
 						JsonUtil.convert("ffffffffffff".toCharArray()))) {
 					byte[] block = mifareClassic.readBlock(1);
-					version = new String(getBytes(block));
+					version = new String(removeZeros(block));
 				}
 			} catch (IOException e) {
 			}
