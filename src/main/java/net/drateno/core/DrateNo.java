@@ -113,10 +113,10 @@ public class DrateNo {
 	}
 
 	private byte[] readPages(int pageIndex) throws IOException {
-		byte[] transcieve = null;
+		byte[] response = null;
 		if (type.equals(TagType.NfcA)) {
 			byte[] readBytes = { 0x30, (byte) pageIndex };
-			transcieve = nfca.transceive(readBytes);
+			response = nfca.transceive(readBytes);
 
 		} else {
 			// the tag id is copied into bytes 2..9 of the addressed read command
@@ -124,9 +124,9 @@ public class DrateNo {
 			// Only the first eight bytes of the command follow the two-byte header, so an id
 			// longer than eight bytes makes this copy throw.
 			System.arraycopy(tagid_b, 0, readBytes, 2, tagid_b.length);		
-			transcieve = nfcv.transceive(readBytes);
+			response = nfcv.transceive(readBytes);
 		}
-		return transcieve;
+		return response;
 	}
 
 	private byte[] readSector(int sectorIndex) throws IOException {
