@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class ApduResponse extends ByteValue {
 
-	public static final byte[] EMPTY2 = {};
+	public static final byte[] NO_DATA = {};
 	public static final byte[] DEFAULT_SW = { (byte) 0x6F, (byte) 0x00 };
 
 	public ApduResponse(byte[] data) {
@@ -22,12 +22,12 @@ public final class ApduResponse extends ByteValue {
 
 	@Override
 	public byte[] getData() {
-		return isSuccess() ? Arrays.copyOfRange(data, 0, getLength()) : EMPTY2;
+		return isSuccess() ? Arrays.copyOfRange(data, 0, getLength()) : NO_DATA;
 	}
 
 	public short getStatusWord() {
-		int v = data.length;
-		return (short) ((data[v - 2] << 8) | (data[v - 1] & 0xFF));
+		int length = data.length;
+		return (short) ((data[length - 2] << 8) | (data[length - 1] & 0xFF));
 	}
 
 	/** 90 00 */

@@ -39,14 +39,14 @@ public final class BerTlv extends ByteValue {
 		return tlv;
 	}
 
-	public BerTlv findTag(BerTag tag2) {
+	public BerTlv findTag(BerTag childTag) {
 		BerTlv tlv = null;
 		if (tag.isConstructed()) {
 			byte[] data = value.getData();
 			int size = data.length;
 			int offset = 0;
 			while (offset < size) {
-				if (tag2.matchesAt(data, offset)) {
+				if (childTag.matchesAt(data, offset)) {
 					tlv = BerTlv.parse(data, offset);
 					break;
 				}

@@ -27,8 +27,7 @@ public class ByteValue {
 		boolean matched = false;
 		if (data.length <= bytes.length - offset) {
 			for (byte b : data) {
-				int o = offset++;
-				if (b != bytes[o])
+				if (b != bytes[offset++])
 					return matched;
 			}
 			return true;

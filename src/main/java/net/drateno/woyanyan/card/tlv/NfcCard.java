@@ -98,14 +98,14 @@ public final class NfcCard {
 	}
 
 	public byte[] transceive(byte[] data) {
-		byte[] v;
+		byte[] response;
 		try {
-			v = card.transceive(data);
+			response = card.transceive(data);
 		} catch (Exception e) {
 			// 6F00
-			v = ApduResponse.DEFAULT_SW;
+			response = ApduResponse.DEFAULT_SW;
 		}
-		return v;
+		return response;
 	}
 
 }
