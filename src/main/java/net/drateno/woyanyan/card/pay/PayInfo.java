@@ -28,8 +28,8 @@ final class PayInfo extends CardApplication {
 		PayInfo payInfo = null;
 		if (card.selectDf(PARENT_DF).isSuccess()) {
 			if (card.selectDf(DF_NAME_1).isSuccess()) {
-				ApduResponse balance = card.getResponse(21);
-				ApduResponse info = card.selectFile(true);
+				ApduResponse info = card.readBinary(21);
+				ApduResponse balance = card.getBalance(true);
 
 				ArrayList records2 = null;
 				if (card.selectDf(DF_NAME_2).isSuccess()) {
@@ -42,8 +42,8 @@ final class PayInfo extends CardApplication {
 				}
 
 				payInfo = new PayInfo(card, resources);
-				payInfo.parseBalance(info);
-				payInfo.parseInfo(balance);
+				payInfo.parseBalance(balance);
+				payInfo.parseInfo(info);
 				payInfo.parseLogs(records2, records3);
 			}
 		}

@@ -49,12 +49,12 @@ public final class NfcCard {
 	/**
 	 * Sends 80 5C 00 P2 04, P2 being 02 when the flag is set and 01 otherwise.
 	 */
-	public ApduResponse selectFile(boolean isFirstOrNextOccurrence) {
+	public ApduResponse getBalance(boolean purse) {
 		byte[] b = new byte[5];
 		b[0] = (byte) 0x80;
 		b[1] = (byte) 0x5C;
 		b[2] = 0;
-		b[3] = (byte) (isFirstOrNextOccurrence ? 2 : 1);
+		b[3] = (byte) (purse ? 2 : 1);
 		b[4] = 4;
 		return new ApduResponse(transceive(b));
 	}
@@ -69,7 +69,7 @@ public final class NfcCard {
 	/**
 	 * READ BINARY (00 B0) of the file with the given short file identifier.
 	 */
-	public ApduResponse getResponse(final int sfi) {
+	public ApduResponse readBinary(final int sfi) {
 		final byte[] b = new byte[5];
 		b[1] = (byte) 0xB0;
 		b[2] = (byte) (0x80 | sfi & 0x1F);
