@@ -31,20 +31,20 @@ final class PayInfo extends CardApplication {
 				ApduResponse info = card.readBinary(21);
 				ApduResponse balance = card.getBalance(true);
 
-				ArrayList records2 = null;
+				ArrayList pasdLogs = null;
 				if (card.selectDf(DF_NAME_2).isSuccess()) {
-					records2 = readLogs(card, 24);
+					pasdLogs = readLogs(card, 24);
 				}
 
-				ArrayList records3 = null;
+				ArrayList ticlLogs = null;
 				if (card.selectDf(DF_NAME_3).isSuccess()) {
-					records3 = readLogs(card, 24);
+					ticlLogs = readLogs(card, 24);
 				}
 
 				payInfo = new PayInfo(card, resources);
 				payInfo.parseBalance(balance);
 				payInfo.parseInfo(info);
-				payInfo.parseLogs(records2, records3);
+				payInfo.parseLogs(pasdLogs, ticlLogs);
 			}
 		}
 		return payInfo;
