@@ -34,9 +34,9 @@ public class ProductCodeDao {
 		int count = 0;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		for (int i = 0; i < products.size(); i++) {
-			String temproduct = (String) products.get(i);
+			String product = (String) products.get(i);
 			ContentValues values = new ContentValues();
-			values.put("product_info", temproduct);
+			values.put("product_info", product);
 			values.put("type", type);
 			long result = db.insert("product_table_new", null, values);
 			// insert signals failure with -1, so only inserted rows are counted.
@@ -68,7 +68,7 @@ public class ProductCodeDao {
 	 * and int_ext columns are selected but not read.
 	 */
 	public ArrayList getCodes(int type) {
-		ArrayList cardCodes = new ArrayList();
+		ArrayList codes = new ArrayList();
 		String sql = "select type,data,company,time,text_ext1,text_ext2,text_ext3,int_ext1,int_ext2,int_ext3"
 				+ " from code where type=" + type;
 		sql = sql + " order by time desc";
@@ -80,12 +80,12 @@ public class ProductCodeDao {
 			record.data = cursor.getString(1);
 			record.company = cursor.getString(2);
 			record.time = cursor.getLong(3);
-			cardCodes.add(record);
+			codes.add(record);
 			cursor.moveToNext();
 		}
 		cursor.close();
 		dbHelper.closeDatabase();
-		return cardCodes;
+		return codes;
 	}
 
 	public void saveCode(CodeRecord record) {

@@ -25,7 +25,7 @@ public class BitmapUtils {
 	 */
 	public static Bitmap decodeSampled(Resources resources, int resId,
 			int reqWidth, int reqHeight) {
-		Bitmap btp = null;
+		Bitmap bitmap = null;
 		try {
 			// 第一次解析将inJustDecodeBounds设置为true，来获取图片大小
 			final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -39,10 +39,10 @@ public class BitmapUtils {
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = inSampleSize;
 			// 使用获取到的inSampleSize值再次解析图片
-			btp = BitmapFactory.decodeResource(resources, resId, options);
+			bitmap = BitmapFactory.decodeResource(resources, resId, options);
 		} catch (Exception e) {
 		}
-		return btp;
+		return bitmap;
 	}
 
 	/*
@@ -52,13 +52,13 @@ public class BitmapUtils {
 		if (bitmap == null) {
 			return bitmap;
 		}
-		final int linght = bitmap.getWidth();
-		final int hight = bitmap.getHeight();
-		Bitmap output = Bitmap.createBitmap(linght, hight,
+		final int width = bitmap.getWidth();
+		final int height = bitmap.getHeight();
+		Bitmap output = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		final Paint paint = new Paint();
-		final Rect rect = new Rect(0, 0, linght, hight);
+		final Rect rect = new Rect(0, 0, width, height);
 		final RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
 		// 清空背景

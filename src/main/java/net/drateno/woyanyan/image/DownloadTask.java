@@ -27,15 +27,14 @@ class DownloadTask implements Runnable {
 			int length = conn.getContentLength();
 
 			InputStream is = conn.getInputStream();
-			File file = new File(UpdateDialog.saveDir);
+			File dir = new File(UpdateDialog.saveDir);
 
-			if (!file.exists())
-				file.mkdirs();
+			if (!dir.exists())
+				dir.mkdirs();
 
-			String apkFile = UpdateDialog.apkPath;
-			File ApkFile = new File(apkFile);
+			File apkFile = new File(UpdateDialog.apkPath);
 
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			FileOutputStream fos = new FileOutputStream(apkFile);
 
 			byte[] buffer = new byte[1024];
 
