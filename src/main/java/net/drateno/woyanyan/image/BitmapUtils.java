@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -63,7 +64,7 @@ public class BitmapUtils {
 		paint.setAntiAlias(true);
 		// 清空背景
 		canvas.drawARGB(0, 0, 0, 0);
-		paint.setColor(0xff000000);
+		paint.setColor(Color.BLACK);
 		canvas.drawRoundRect(rectF, roundPX, roundPX, paint);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		// 在圆角区域内绘制原图

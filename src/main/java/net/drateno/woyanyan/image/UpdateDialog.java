@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -104,7 +105,7 @@ public class UpdateDialog {
 				break;
 			case 3:
 				updater.dialog.dismiss();
-				ToastUtils.showTextToast(updater.context, "下载失败", 0);
+				ToastUtils.showTextToast(updater.context, "下载失败", Toast.LENGTH_SHORT);
 				break;
 			default:
 				break;
