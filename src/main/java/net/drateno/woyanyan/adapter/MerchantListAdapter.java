@@ -99,8 +99,8 @@ public class MerchantListAdapter extends BaseAdapter {
 		// Row n shows merchants 2n and 2n + 1.
 		ProductTag pt = (ProductTag) items.get(position*2);
 		holder.leftLayout.setOnClickListener(new MerchantClickListener(this, parent, pt));
-		imageLoader.displayImage(pt.address, holder.leftImage);
-		holder.leftName.setText(pt.batch);
+		imageLoader.displayImage(pt.logo, holder.leftImage);
+		holder.leftName.setText(pt.name);
 		
 		// The right cell exists only when index 2n + 1 is in range; otherwise it is hidden so a
 		// recycled row does not show stale data.
@@ -108,8 +108,8 @@ public class MerchantListAdapter extends BaseAdapter {
 			holder.rightLayout.setVisibility(View.VISIBLE);
 			pt = (ProductTag) items.get(position*2+1);
 			holder.rightLayout.setOnClickListener(new MerchantSecondClickListener(this, parent, pt));
-			imageLoader.displayImage(pt.address, holder.rightImage);
-			holder.rightName.setText(pt.batch);
+			imageLoader.displayImage(pt.logo, holder.rightImage);
+			holder.rightName.setText(pt.name);
 		}else{
 			holder.rightLayout.setVisibility(View.GONE);
 		}

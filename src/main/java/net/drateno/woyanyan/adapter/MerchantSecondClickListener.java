@@ -23,7 +23,7 @@ class MerchantSecondClickListener implements OnClickListener{
 	}
 
 	public void onClick(View v) {
-		parent.getContext().startActivity(new Intent(adapter.context, MerchantShippingItem.class).putExtra("id", item.serial).putExtra("com", item.batch));
+		parent.getContext().startActivity(new Intent(adapter.context, MerchantShippingItem.class).putExtra("id", item.id).putExtra("com", item.name));
 		((Activity) adapter.context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 

@@ -2,9 +2,9 @@ package net.drateno.woyanyan.c;
 
 public class ProductTag {
 
-	public String company;
 	public String address;
-	public String phone;
-	public String serial;
-	public String batch;
+	public String logo;
+	public String webSite;
+	public String id;
+	public String name;
 }

@@ -28,13 +28,11 @@ class MerchantShippingListHandler extends Handler {
 					shipping.products.clear();
 					for (int i = 0; i < jarray.length(); i++) {
 						ProductTag tag = new ProductTag();
-						// Each JSON field is stored in a ProductTag field with a different name,
-						// so the adapter must read the fields with this same mapping.
-						tag.batch = jarray.getJSONObject(i).getString("name");
-						tag.company = jarray.getJSONObject(i).getString("address");
-						tag.address = jarray.getJSONObject(i).getString("logo");
-						tag.phone = jarray.getJSONObject(i).getString("webSite");
-						tag.serial = jarray.getJSONObject(i).getString("id");
+						tag.name = jarray.getJSONObject(i).getString("name");
+						tag.address = jarray.getJSONObject(i).getString("address");
+						tag.logo = jarray.getJSONObject(i).getString("logo");
+						tag.webSite = jarray.getJSONObject(i).getString("webSite");
+						tag.id = jarray.getJSONObject(i).getString("id");
 						shipping.products.add(tag);
 					}
 					shipping.listAdapter.updateItems(shipping.products);
