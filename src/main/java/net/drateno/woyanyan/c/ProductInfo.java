@@ -3,10 +3,10 @@ package net.drateno.woyanyan.c;
 import java.util.ArrayList;
 
 public class ProductInfo {
-	public String tagId;
-	public String tagInfo;
-	public String name;
-	public ArrayList<ProductItem> photoList;
-	public String company;
-	public String series;
+	public String province;
+	public String area;
+	public String address;
+	public ArrayList<ProductItem> contactList;
+	public String phone;
+	public String zipcode;
 }

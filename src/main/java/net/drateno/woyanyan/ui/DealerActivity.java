@@ -242,15 +242,15 @@ public class DealerActivity extends BaseActivity {
 		// before the next one replaces it.
 		dialButton = (ImageButton) centerInfo.findViewById(R.id.ib_dial);
 
-		// With both tag fields present this reads like "[ A - B ]"; with neither it is "[  ]".
+		// With both province and area present this reads like "[ A - B ]"; with neither it is "[  ]".
 		StringBuilder city = new StringBuilder("[ ");
 
-		if (obj.tagId != null && !"".equals(obj.tagId)) {
+		if (obj.province != null && !"".equals(obj.province)) {
 
-			city.append(obj.tagId);
+			city.append(obj.province);
 
-			if (obj.tagInfo != null && !"".equals(obj.tagInfo)) {
-				city.append(" - ").append(obj.tagInfo);
+			if (obj.area != null && !"".equals(obj.area)) {
+				city.append(" - ").append(obj.area);
 			}
 
 		}
@@ -260,18 +260,18 @@ public class DealerActivity extends BaseActivity {
 		((TextView) centerInfo.findViewById(R.id.tv_bus_center_city))
 				.setText(city.toString());
 		((TextView) centerInfo.findViewById(R.id.tv_bus_center_address))
-				.setText(obj.name);
+				.setText(obj.address);
 		((TextView) centerInfo.findViewById(R.id.tv_bus_center_phone))
-				.setText("电话：" + obj.company);
+				.setText("电话：" + obj.phone);
 		((TextView) centerInfo.findViewById(R.id.tv_bus_center_zipcode))
-				.setText("邮编：" + obj.series);
+				.setText("邮编：" + obj.zipcode);
 
-		for (int m = 0; m < obj.photoList.size(); m++) {
+		for (int m = 0; m < obj.contactList.size(); m++) {
 
 			RelativeLayout contactLayout = (RelativeLayout) inflater.inflate(
 					R.layout.ll_contact_item, null);
 
-			ProductItem contactObj = (ProductItem) obj.photoList.get(m);
+			ProductItem contactObj = (ProductItem) obj.contactList.get(m);
 
 			// The server may send the literal text "null", which is shown as blank the same as a
 			// missing label.

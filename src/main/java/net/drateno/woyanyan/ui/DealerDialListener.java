@@ -29,9 +29,9 @@ class DealerDialListener implements View.OnClickListener {
 		Button cancelButton = (Button)popupView.findViewById(R.id.btn_dial_pop_cancel);
 		cancelButton.setOnClickListener(new DialCancelListener(this));
 		int i = 0;
-		while(i < this.contact.photoList.size()) {
+		while(i < this.contact.contactList.size()) {
 			Button button = (Button) activity.inflater.inflate(R.layout.dial_pop_button, null);
-			ProductItem item = this.contact.photoList.get(i);
+			ProductItem item = this.contact.contactList.get(i);
 			// Two-character names get wider spacing, which keeps the columns lined up with longer
 			// names.
 			if(item.value.length() == 2) {

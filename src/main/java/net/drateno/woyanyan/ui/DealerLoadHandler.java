@@ -44,14 +44,14 @@ class DealerLoadHandler extends Handler {
 				while(i < data.length()) {
 					JSONObject itemObject = data.getJSONObject(i);
 					ProductInfo info = new ProductInfo();
-					info.name = itemObject.getString("address");
+					info.address = itemObject.getString("address");
 					// The literal string "null" sent by the server is shown as an empty value.
-					info.tagInfo = ("null".equals(itemObject.getString("area")) ? "" : itemObject.getString("area"));
-					info.tagId = ("null".equals(itemObject.getString("province_name")) ? "" : itemObject.getString("province_name"));
-					info.company = itemObject.getString("phone");
-					info.series = itemObject.getString("zipcode");
+					info.area = ("null".equals(itemObject.getString("area")) ? "" : itemObject.getString("area"));
+					info.province = ("null".equals(itemObject.getString("province_name")) ? "" : itemObject.getString("province_name"));
+					info.phone = itemObject.getString("phone");
+					info.zipcode = itemObject.getString("zipcode");
 					JSONArray contacts = itemObject.getJSONArray("contactList");
-					info.photoList = new ArrayList<>();
+					info.contactList = new ArrayList<>();
 					int j = 0;
 					while(j < contacts.length()) {
 						ProductItem item = new ProductItem(info);
@@ -59,7 +59,7 @@ class DealerLoadHandler extends Handler {
 						item.value = contactObject.getString("name");
 						item.extra = contactObject.getString("mobile");
 						item.label = contactObject.getString("position");
-						info.photoList.add(item);
+						info.contactList.add(item);
 						++j;
 					}
 

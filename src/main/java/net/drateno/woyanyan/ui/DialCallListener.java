@@ -21,7 +21,7 @@ class DialCallListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// ACTION_CALL places the call directly, which needs the CALL_PHONE permission.
 		Intent intent = new Intent("android.intent.action.CALL");
-		intent.setData(Uri.parse("tel:" + contact.photoList.get(index).extra));
+		intent.setData(Uri.parse("tel:" + contact.contactList.get(index).extra));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		parent.activity.startActivity(intent);
 		// The popup is closed 500 ms after the call starts, not right away.
