@@ -6,7 +6,7 @@ public class ScanCounter {
 
 	public int total;
 
-	public int hits;
+	public int id;
 
 	public int misses;
 }

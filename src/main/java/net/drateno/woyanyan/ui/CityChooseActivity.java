@@ -43,7 +43,7 @@ public class CityChooseActivity extends BaseActivity {
 
 	private Button searchButton;
 
-	// provinces as ScanCounter (key = name, hits = id), with the region of each
+	// provinces as ScanCounter (key = name, id), with the region of each
 	private ArrayList cities = new ArrayList();
 	private ArrayList regions = new ArrayList();
 

@@ -153,9 +153,8 @@ public class DealerActivity extends BaseActivity {
 				for (int i = 0; i < provinces.size(); i++) {
 					ScanCounter obj = (ScanCounter) provinces.get(i);
 					if (obj.key.contains(selectName)) {
-						// In this list, hits holds the province id and key holds the province
-						// name.
-						provinceId = obj.hits;
+						// In this list, key holds the province name.
+						provinceId = obj.id;
 						search(null, "" + provinceId, null, null, null, "1",
 								null);
 					}
@@ -178,7 +177,7 @@ public class DealerActivity extends BaseActivity {
 				ScanCounter obj = (ScanCounter) provinces.get(i);
 
 				if (obj.key.contains(ZhApplication.province)) {
-					search(null, "" + obj.hits, null, null, null, null, null);
+					search(null, "" + obj.id, null, null, null, null, null);
 				}
 			}
 		}
@@ -322,7 +321,7 @@ public class DealerActivity extends BaseActivity {
 		} else if (provinceId != null && !"".equals(provinceId)) {
 			for (int i = 0; i < provinces.size(); i++) {
 				ScanCounter spc = (ScanCounter) provinces.get(i);
-				if (spc.hits == Integer.parseInt(provinceId)) {
+				if (spc.id == Integer.parseInt(provinceId)) {
 					provinceName = spc.key;
 					titleView.setText(provinceName);
 				}
