@@ -93,7 +93,7 @@ public class BitmapUtils {
 	 * @param percent
 	 * @return
 	 */
-	public static Bitmap scalePercent(Bitmap bitmap, int percent) {
+	public static Bitmap roundCornersPercent(Bitmap bitmap, int percent) {
 		if (bitmap == null) {
 			return null;
 		}

@@ -55,8 +55,7 @@ public class CaptchaGenerator {
 		int startY = random.nextInt(height);
 		int endX = random.nextInt(width);
 		int endY = random.nextInt(height);
-		float width = 1.0f;
-		paint.setStrokeWidth(width);
+		paint.setStrokeWidth(1.0f);
 		paint.setColor(color);
 		canvas.drawLine(startX, startY, endX, endY, paint);
 	}
