@@ -37,15 +37,15 @@ public class BannerPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View view, int position) {
 		// Adds the stored view to the pager; the same view instance is reused each time the page
 		// is instantiated.
-		View temp_view = (View) items.get(position);
-		((ViewPager) view).addView(temp_view);
+		View page = (View) items.get(position);
+		((ViewPager) view).addView(page);
 		
-		return temp_view;
+		return page;
 	}
 
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+	public void restoreState(Parcelable state, ClassLoader loader) {}
 
-	public void a(View arg0) {}
+	public void startUpdate(View container) {}
 
 	/**从viewpager中移除页面
 	 * @param view object所在的viewpager
@@ -54,8 +54,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 	 */
 	public void destroyItem(View view, int position, Object object) {
 		// Removes the view by position, so the list must not change while pages are shown.
-		View temp_view = (View) items.get(position);
-		((ViewPager) view).removeView(temp_view);
+		View page = (View) items.get(position);
+		((ViewPager) view).removeView(page);
 	}
 
 	/**判断view和object是否对应
@@ -75,7 +75,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		return null;
 	}
 
-	public void b(View arg0) {}
+	public void finishUpdate(View container) {}
 
 /**
  * 页面View列表
