@@ -61,8 +61,8 @@ public class CollectionAdapter extends BaseAdapter {
 		return items.get(i);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**重写BaseAdapter函数

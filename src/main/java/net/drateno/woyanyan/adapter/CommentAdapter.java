@@ -54,8 +54,8 @@ public class CommentAdapter extends BaseAdapter {
 		return items.get(i);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {

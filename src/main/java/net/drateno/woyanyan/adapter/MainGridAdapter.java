@@ -59,8 +59,8 @@ public class MainGridAdapter extends BaseAdapter {
 		return items.get(i);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**重写实现BaseAdapter函数

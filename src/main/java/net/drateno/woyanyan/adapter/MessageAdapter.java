@@ -58,11 +58,11 @@ public class MessageAdapter extends BaseAdapter {
 	}
 
 	/**获取消息列表中的数据的id
-	 * @param arg0 列表中的第arg0个位置
+	 * @param position 列表中的位置
 	 * @return 从0开始的ID
 	 */
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**重写BaseAdapter函数

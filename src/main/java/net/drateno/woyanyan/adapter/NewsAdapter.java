@@ -70,11 +70,11 @@ public class NewsAdapter extends BaseAdapter {
 	}
 
 	/**获得资讯列表中第i个数据的id
-	 * @param arg0 列表中第arg0的位置编号
+	 * @param position 列表中的位置编号
 	 * @return 从0开始的ID
 	 */
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**重写BaseAdapter函数

@@ -52,8 +52,8 @@ public class ShipDeclareAdapter extends BaseAdapter {
 		return items.get(i);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	/**构造列表项并填入信息
