@@ -97,19 +97,19 @@ public class MerchantListAdapter extends BaseAdapter {
 		}
 		
 		// Row n shows merchants 2n and 2n + 1.
-		ProductTag pt = (ProductTag) items.get(position*2);
-		holder.leftLayout.setOnClickListener(new MerchantClickListener(this, parent, pt));
-		imageLoader.displayImage(pt.logo, holder.leftImage);
-		holder.leftName.setText(pt.name);
+		ProductTag merchant = (ProductTag) items.get(position*2);
+		holder.leftLayout.setOnClickListener(new MerchantClickListener(this, parent, merchant));
+		imageLoader.displayImage(merchant.logo, holder.leftImage);
+		holder.leftName.setText(merchant.name);
 		
 		// The right cell exists only when index 2n + 1 is in range; otherwise it is hidden so a
 		// recycled row does not show stale data.
 		if(items.size() > (position * 2 + 1)){
 			holder.rightLayout.setVisibility(View.VISIBLE);
-			pt = (ProductTag) items.get(position*2+1);
-			holder.rightLayout.setOnClickListener(new MerchantSecondClickListener(this, parent, pt));
-			imageLoader.displayImage(pt.logo, holder.rightImage);
-			holder.rightName.setText(pt.name);
+			merchant = (ProductTag) items.get(position*2+1);
+			holder.rightLayout.setOnClickListener(new MerchantSecondClickListener(this, parent, merchant));
+			imageLoader.displayImage(merchant.logo, holder.rightImage);
+			holder.rightName.setText(merchant.name);
 		}else{
 			holder.rightLayout.setVisibility(View.GONE);
 		}

@@ -98,11 +98,11 @@ public class SeriesAdapter extends BaseAdapter {
 		try {
 			JSONObject product = items.getJSONObject(position);
 
-			String series_name= JsonUtil.optString(product, "series_name");
-			holder.seriesTitle.setText(series_name);
+			String seriesName = JsonUtil.optString(product, "series_name");
+			holder.seriesTitle.setText(seriesName);
 			// The first row shows its header unless the name is "无".
 			if (position == 0) {
-				if (!"无".equals(series_name)) {
+				if (!"无".equals(seriesName)) {
 					holder.seriesTitle.setVisibility(View.VISIBLE);
 				} else {
 					holder.seriesTitle.setVisibility(View.GONE);
@@ -112,8 +112,8 @@ public class SeriesAdapter extends BaseAdapter {
 				String preSeriesName = JsonUtil.optString(preProduct, "series_name");
 				// Later rows show a header only when the series differs from the row above and is
 				// not empty.
-				if (!series_name.equals(preSeriesName)
-						&& !"".equals(series_name)) {
+				if (!seriesName.equals(preSeriesName)
+						&& !"".equals(seriesName)) {
 					holder.seriesTitle.setVisibility(View.VISIBLE);
 				} else {
 					holder.seriesTitle.setVisibility(View.GONE);
@@ -121,11 +121,11 @@ public class SeriesAdapter extends BaseAdapter {
 			}
 
 			String name = JsonUtil.optString(product, "product_name");
-			String com = JsonUtil.optString(product, "company_name");
+			String companyName = JsonUtil.optString(product, "company_name");
 			String image = JsonUtil.optString(product, "cover");
 
 			holder.name.setText(name);
-			holder.companyName.setText(com);
+			holder.companyName.setText(companyName);
 			// An empty cover clears the recycled view's picture.
 			if (!JsonUtil.isEmpty(image)) {
 				imageLoader.displayImage(image, holder.image);

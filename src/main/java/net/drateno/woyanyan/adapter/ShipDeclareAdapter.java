@@ -79,9 +79,9 @@ public class ShipDeclareAdapter extends BaseAdapter {
 		
 		try {
 			/**在holder内显示当前JSON对象中name对应的值*/
-			String ShipDeclareName = ((JSONObject) items.get(position)).getString("name");
+			String name = ((JSONObject) items.get(position)).getString("name");
 
-			holder.nameText.setText(ShipDeclareName);
+			holder.nameText.setText(name);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

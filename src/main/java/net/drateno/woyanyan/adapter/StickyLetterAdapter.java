@@ -63,11 +63,11 @@ public class StickyLetterAdapter extends BaseAdapter implements
 	 */
 	private int[] buildSectionPositions() {
 		ArrayList<Integer> sectionPositions = new ArrayList<Integer>();
-		char prev_key = names[0].charAt(0);
+		char previousKey = names[0].charAt(0);
 		sectionPositions.add(0);
 		for (int i = 1; i < names.length; i++) {
-			if (names[i].charAt(0) != prev_key) {
-				prev_key = names[i].charAt(0);
+			if (names[i].charAt(0) != previousKey) {
+				previousKey = names[i].charAt(0);
 				sectionPositions.add(i);
 			}
 		}
