@@ -34,9 +34,8 @@ class BuyClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 // The casts to Activity require the adapter's context to be an Activity. A
                 // ClassCastException from a non-Activity context is swallowed by the catch below.
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
                 ((Activity) context).startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
             } catch (Exception e) {
