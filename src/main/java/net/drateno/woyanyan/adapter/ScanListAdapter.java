@@ -85,8 +85,7 @@ public class ScanListAdapter extends BaseAdapter {
 
         try {
             // Items must be Strings, or the cast throws ClassCastException, which is not caught.
-            String txt = (String) list.get(position);
-            JSONObject jsonObject = new JSONObject(txt);
+            JSONObject jsonObject = new JSONObject((String) list.get(position));
             // records marked with this hash hold raw scanned text instead of a verified product
             if (jsonObject.has("json_hash")
                     && jsonObject.getInt("json_hash") == "json".hashCode()) {
