@@ -9,13 +9,13 @@ class ExitCancelClickListener
 {
   final ExitActivity exitActivity;
 
-  ExitCancelClickListener(ExitActivity paramExitActivity)
+  ExitCancelClickListener(ExitActivity exitActivity)
   {
-    this.exitActivity = paramExitActivity;
+    this.exitActivity = exitActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // RESULT_CANCELED (0): the caller stays open.
     this.exitActivity.setResult(0);

@@ -7,13 +7,13 @@ class ExitClickListener
 {
   final ExitActivity exitActivity;
 
-  ExitClickListener(ExitActivity paramExitActivity)
+  ExitClickListener(ExitActivity exitActivity)
   {
-    this.exitActivity = paramExitActivity;
+    this.exitActivity = exitActivity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Confirms after a 200 ms delay on a fresh handler.
     new ExitHandler(this).postDelayed(new ExitConfirmTask(this), 200L);

@@ -7,9 +7,9 @@ class ExitConfirmTask
 {
   final ExitClickListener listener;
 
-  ExitConfirmTask(ExitClickListener paramExitClickListener)
+  ExitConfirmTask(ExitClickListener listener)
   {
-    this.listener = paramExitClickListener;
+    this.listener = listener;
   }
   
   @Override

@@ -10,8 +10,8 @@ class ExitHandler
 {
   final ExitClickListener listener;
 
-  ExitHandler(ExitClickListener paramExitClickListener)
+  ExitHandler(ExitClickListener listener)
   {
-    this.listener = paramExitClickListener;
+    this.listener = listener;
   }
 }

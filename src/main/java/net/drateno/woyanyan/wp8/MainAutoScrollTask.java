@@ -5,9 +5,9 @@ class MainAutoScrollTask
 {
   final MainActivity activity;
 
-  MainAutoScrollTask(MainActivity paramMainActivity)
+  MainAutoScrollTask(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override

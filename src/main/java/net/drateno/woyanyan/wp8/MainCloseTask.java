@@ -7,9 +7,9 @@ class MainCloseTask
 {
   final MainActivity activity;
 
-  MainCloseTask(MainActivity paramMainActivity)
+  MainCloseTask(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override

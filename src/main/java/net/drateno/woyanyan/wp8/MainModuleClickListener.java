@@ -11,13 +11,13 @@ class MainModuleClickListener
 {
   final MainActivity activity;
 
-  MainModuleClickListener(MainActivity paramMainActivity)
+  MainModuleClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     int i = 0;
     for (;;)
@@ -27,7 +27,7 @@ class MainModuleClickListener
       }
       int j = MainActivity.magnetIds[i];
       // magnetIds[i] pairs with targetClasses[i]; indexes 1 and 3 open the scanner.
-      if (paramView.getId() == j) {
+      if (v.getId() == j) {
         if (this.activity.targetClasses[i] != null)
         {
           Intent localIntent = new Intent(this.activity, this.activity.targetClasses[i]);

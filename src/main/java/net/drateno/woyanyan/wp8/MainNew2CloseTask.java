@@ -7,9 +7,9 @@ class MainNew2CloseTask
 {
   final MainNew2Activity activity;
 
-  MainNew2CloseTask(MainNew2Activity paramMainNew2Activity)
+  MainNew2CloseTask(MainNew2Activity activity)
   {
-    this.activity = paramMainNew2Activity;
+    this.activity = activity;
   }
   
   @Override

@@ -154,24 +154,24 @@ public class MainNewActivity extends BaseActivity {
 	Runnable scrollDownTask = new MainNewScrollDownTask(this);
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 0 with RESULT_OK (-1) closes this screen after 300 ms.
-		if ((paramInt1 == 0) && (paramInt2 == -1)) {
+		if ((requestCode == 0) && (resultCode == -1)) {
 			handler.postDelayed(new MainNewCloseTask(this), 300L);
 		}
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = false;
 		// Back scrolls to the bottom (130 is FOCUS_DOWN) unless the view already sits within 10px
 		// of newsListHeight; any other key, and Back there, goes on to the base handling (Back closes).
-		if (paramInt == KeyEvent.KEYCODE_BACK && Math.abs(scrollView.getScrollY() - this.newsListHeight) > 10) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && Math.abs(scrollView.getScrollY() - this.newsListHeight) > 10) {
 			scrollView.fullScroll(130);
 			bool = true;
 		}
-		return bool || super.onKeyDown(paramInt, paramKeyEvent);
+		return bool || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

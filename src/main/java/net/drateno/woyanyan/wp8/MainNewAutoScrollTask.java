@@ -5,9 +5,9 @@ class MainNewAutoScrollTask
 {
   final MainNewActivity activity;
 
-  MainNewAutoScrollTask(MainNewActivity paramMainNewActivity)
+  MainNewAutoScrollTask(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -7,9 +7,9 @@ class MainNewCloseTask
 {
   final MainNewActivity activity;
 
-  MainNewCloseTask(MainNewActivity paramMainNewActivity)
+  MainNewCloseTask(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override

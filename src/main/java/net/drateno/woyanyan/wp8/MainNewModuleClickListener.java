@@ -11,13 +11,13 @@ class MainNewModuleClickListener
 {
   final MainNewActivity activity;
 
-  MainNewModuleClickListener(MainNewActivity paramMainNewActivity)
+  MainNewModuleClickListener(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     int i = 0;
     for (;;)
@@ -27,7 +27,7 @@ class MainNewModuleClickListener
         return;
       }
       int j = MainNewActivity.moduleIds[i];
-      if (paramView.getId() == j) {
+      if (v.getId() == j) {
         if (this.activity.moduleClasses[i] != null)
         {
           Intent localIntent = new Intent(this.activity, this.activity.moduleClasses[i]);

@@ -7,29 +7,29 @@ class MainNewPageChangeListener
 {
   final MainNewActivity activity;
 
-  MainNewPageChangeListener(MainNewActivity paramMainNewActivity)
+  MainNewPageChangeListener(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onPageSelected(int paramInt) {}
+  public void onPageSelected(int position) {}
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
     // State 0 is idle: the 5 s countdown restarts. State 1 is dragging: auto-scroll pauses while
     // the user swipes.
-    if (paramInt == 0)
+    if (state == 0)
     {
       this.activity.handler.removeCallbacks(this.activity.autoScrollTask);
       this.activity.handler.postDelayed(this.activity.autoScrollTask, this.activity.scrollDelay);
       return;
     }
-    if (paramInt == 1) {
+    if (state == 1) {
       this.activity.handler.removeCallbacks(this.activity.autoScrollTask);
     }
   }

@@ -5,9 +5,9 @@ class MainNewScrollDownTask
 {
   final MainNewActivity activity;
 
-  MainNewScrollDownTask(MainNewActivity paramMainNewActivity)
+  MainNewScrollDownTask(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override

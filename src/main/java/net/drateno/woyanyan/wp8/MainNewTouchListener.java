@@ -9,19 +9,19 @@ class MainNewTouchListener
   private float lastTouchY;
   final MainNewActivity activity;
   
-  MainNewTouchListener(MainNewActivity paramMainNewActivity)
+  MainNewTouchListener(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // Masking gives the action code: 0 is DOWN, 1 is UP.
-    switch (paramMotionEvent.getAction() & 0xFF)
+    switch (event.getAction() & 0xFF)
     {
     case 0: 
-      this.lastTouchY = paramMotionEvent.getY();
+      this.lastTouchY = event.getY();
       break;
     case 1: 
       // While news is unloaded, every finger lift snaps the view back down after 300 ms.

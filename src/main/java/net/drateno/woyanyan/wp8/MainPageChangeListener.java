@@ -7,28 +7,28 @@ class MainPageChangeListener
 {
   final MainActivity activity;
 
-  MainPageChangeListener(MainActivity paramMainActivity)
+  MainPageChangeListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onPageSelected(int paramInt) {}
+  public void onPageSelected(int position) {}
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
     // Idle restarts the interval countdown; dragging pauses auto-scroll.
-    if (paramInt == 0)
+    if (state == 0)
     {
       this.activity.handler.removeCallbacks(this.activity.autoScrollRunnable);
       this.activity.handler.postDelayed(this.activity.autoScrollRunnable, this.activity.interval);
       return;
     }
-    if (paramInt == 1) {
+    if (state == 1) {
       this.activity.handler.removeCallbacks(this.activity.autoScrollRunnable);
     }
   }

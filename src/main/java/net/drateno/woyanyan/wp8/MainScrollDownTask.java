@@ -5,9 +5,9 @@ class MainScrollDownTask
 {
   final MainActivity activity;
 
-  MainScrollDownTask(MainActivity paramMainActivity)
+  MainScrollDownTask(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -9,19 +9,19 @@ class MainTouchListener
   private float lastTouchY;
   final MainActivity activity;
   
-  MainTouchListener(MainActivity paramMainActivity)
+  MainTouchListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // Action 0 is DOWN and 1 is UP.
-    switch (paramMotionEvent.getAction() & 0xFF)
+    switch (event.getAction() & 0xFF)
     {
     case 0: 
-      this.lastTouchY = paramMotionEvent.getY();
+      this.lastTouchY = event.getY();
       break;
     case 1: 
       // Before loading, each touch-up reposts resumeRunnable after 300 ms.

@@ -10,16 +10,16 @@ class NewsCoverClickListener
 {
   final NewsLoadHandler handler;
 
-  NewsCoverClickListener(NewsLoadHandler paramNewsLoadHandler)
+  NewsCoverClickListener(NewsLoadHandler handler)
   {
-    this.handler = paramNewsLoadHandler;
+    this.handler = handler;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Expects an Integer tag set when the view was built.
-    int i = ((Integer)paramView.getTag()).intValue();
+    int i = ((Integer)v.getTag()).intValue();
     this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", i));
   }
 }

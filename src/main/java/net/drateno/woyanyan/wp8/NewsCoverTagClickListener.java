@@ -10,16 +10,16 @@ class NewsCoverTagClickListener
 {
   final NewsLoadHandler handler;
 
-  NewsCoverTagClickListener(NewsLoadHandler paramNewsLoadHandler)
+  NewsCoverTagClickListener(NewsLoadHandler handler)
   {
-    this.handler = paramNewsLoadHandler;
+    this.handler = handler;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Same id lookup as for the list rows; this one serves the pager pages.
-    int i = ((Integer)paramView.getTag()).intValue();
+    int i = ((Integer)v.getTag()).intValue();
     this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", i));
   }
 }

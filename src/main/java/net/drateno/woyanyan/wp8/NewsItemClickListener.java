@@ -14,14 +14,14 @@ class NewsItemClickListener
   final NewsListAdapter adapter;
   private final JSONObject item;
 
-  NewsItemClickListener(NewsListAdapter paramNewsListAdapter, JSONObject paramJSONObject)
+  NewsItemClickListener(NewsListAdapter adapter, JSONObject item)
   {
-    this.adapter = paramNewsListAdapter;
-    this.item = paramJSONObject;
+    this.adapter = adapter;
+    this.item = item;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Falls back to id 1 when the item has no integer "id".
     int i = 1;

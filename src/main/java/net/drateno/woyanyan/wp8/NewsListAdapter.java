@@ -19,9 +19,9 @@ class NewsListAdapter
 {
   final MainNew2Activity activity;
 
-  NewsListAdapter(MainNew2Activity paramMainNew2Activity)
+  NewsListAdapter(MainNew2Activity activity)
   {
-    this.activity = paramMainNew2Activity;
+    this.activity = activity;
   }
   
   @Override
@@ -32,13 +32,13 @@ class NewsListAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     JSONObject localJSONObject = null;
     try
     {
       // Returns null when the index has no JSON object.
-      localJSONObject = this.activity.newsJson.getJSONObject(paramInt);
+      localJSONObject = this.activity.newsJson.getJSONObject(position);
     }
     catch (JSONException localJSONException)
     {
@@ -48,36 +48,36 @@ class NewsListAdapter
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     Object localObject;
-    if (paramView == null)
+    if (convertView == null)
     {
       localObject = new NewsViewHolder(this);
-      paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.news_item, null);
-      ((NewsViewHolder) localObject).image = ((ImageView)paramView.findViewById(R.id.iv_news_iv));
-      ((NewsViewHolder) localObject).title = ((TextView)paramView.findViewById(R.id.tv_news_text));
-      ((NewsViewHolder) localObject).container = ((FrameLayout)paramView.findViewById(R.id.fl_news_container));
+      convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item, null);
+      ((NewsViewHolder) localObject).image = ((ImageView)convertView.findViewById(R.id.iv_news_iv));
+      ((NewsViewHolder) localObject).title = ((TextView)convertView.findViewById(R.id.tv_news_text));
+      ((NewsViewHolder) localObject).container = ((FrameLayout)convertView.findViewById(R.id.fl_news_container));
       // Full width (-1) and bannerHeight tall; set only when the row is first inflated, so
       // recycled rows keep it.
       AbsListView.LayoutParams localParams = new AbsListView.LayoutParams(-1, this.activity.bannerHeight);
       ((NewsViewHolder) localObject).container.setLayoutParams(localParams);
-      paramView.setTag(localObject);
+      convertView.setTag(localObject);
     }
     else
     {
-      localObject = (NewsViewHolder) paramView.getTag();
+      localObject = (NewsViewHolder) convertView.getTag();
     }
     try
     {
       // A missing field leaves the row showing data from its previous use.
-      JSONObject localJSONObject = this.activity.newsJson.getJSONObject(paramInt);
+      JSONObject localJSONObject = this.activity.newsJson.getJSONObject(position);
       AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)((NewsViewHolder) localObject).container.getLayoutParams();
       ((NewsViewHolder) localObject).title.setText(localJSONObject.getString("title"));
       this.activity.config.displayImage(localJSONObject.getString("img_medium"), ((NewsViewHolder) localObject).image);
@@ -87,6 +87,6 @@ class NewsListAdapter
     {
       localJSONException.printStackTrace();
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -21,28 +21,28 @@ class NewsLoadHandler
 {
   final MainNewActivity activity;
 
-  NewsLoadHandler(MainNewActivity paramMainNewActivity)
+  NewsLoadHandler(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // 18 is treated as a failure and shows the retry page; only 17 is parsed, and any other code
     // is ignored.
-    if (paramMessage.what == 18)
+    if (msg.what == 18)
     {
       this.activity.showNewsFallback();
       return;
     }
-    if (paramMessage.what != 17) {
+    if (msg.what != 17) {
       return;
     }
     try
     {
-      JSONObject localJSONObject1 = new JSONObject(paramMessage.obj.toString());
+      JSONObject localJSONObject1 = new JSONObject(msg.obj.toString());
       // When "empty" is true, only a toast appears and the existing views stay.
       if (!localJSONObject1.getBoolean("empty"))
       {

@@ -7,13 +7,13 @@ class NewsRetryClickListener
 {
   final MainNewActivity activity;
 
-  NewsRetryClickListener(MainNewActivity paramMainNewActivity)
+  NewsRetryClickListener(MainNewActivity activity)
   {
-    this.activity = paramMainNewActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Starts a new request; its result replaces this retry page.
     this.activity.loadNewsCovers();

@@ -14,8 +14,8 @@ class NewsViewHolder
   TextView title;
   final NewsListAdapter adapter;
   
-  NewsViewHolder(NewsListAdapter paramNewsListAdapter)
+  NewsViewHolder(NewsListAdapter adapter)
   {
-    this.adapter = paramNewsListAdapter;
+    this.adapter = adapter;
   }
 }
