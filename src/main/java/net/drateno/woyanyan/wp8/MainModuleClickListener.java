@@ -25,23 +25,22 @@ class MainModuleClickListener
       if (i >= MainActivity.magnetIds.length) {
         return;
       }
-      int j = MainActivity.magnetIds[i];
       // magnetIds[i] pairs with targetClasses[i]; indexes 1 and 3 open the scanner.
-      if (v.getId() == j) {
+      if (v.getId() == MainActivity.magnetIds[i]) {
         if (this.activity.targetClasses[i] != null)
         {
-          Intent localIntent = new Intent(this.activity, this.activity.targetClasses[i]);
+          Intent intent = new Intent(this.activity, this.activity.targetClasses[i]);
           if (i == 1)
           {
-            localIntent.putExtra("Type", "two-dimensional_code");
-            localIntent.setAction("com.google.zxing.client.android.SCAN");
+            intent.putExtra("Type", "two-dimensional_code");
+            intent.setAction("com.google.zxing.client.android.SCAN");
           }
           else if (i == 3)
           {
-            localIntent.putExtra("Type", "barcode");
-            localIntent.setAction("com.google.zxing.client.android.SCAN");
+            intent.putExtra("Type", "barcode");
+            intent.setAction("com.google.zxing.client.android.SCAN");
           }
-          this.activity.startActivity(localIntent);
+          this.activity.startActivity(intent);
           this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
         else

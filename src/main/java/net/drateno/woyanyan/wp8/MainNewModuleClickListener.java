@@ -26,23 +26,22 @@ class MainNewModuleClickListener
       if (i >= MainNewActivity.moduleIds.length) {
         return;
       }
-      int j = MainNewActivity.moduleIds[i];
-      if (v.getId() == j) {
+      if (v.getId() == MainNewActivity.moduleIds[i]) {
         if (this.activity.moduleClasses[i] != null)
         {
-          Intent localIntent = new Intent(this.activity, this.activity.moduleClasses[i]);
+          Intent intent = new Intent(this.activity, this.activity.moduleClasses[i]);
           // Index 1 scans QR codes and index 3 barcodes, both through the SCAN action.
           if (i == 1)
           {
-            localIntent.putExtra("Type", "two-dimensional_code");
-            localIntent.setAction("com.google.zxing.client.android.SCAN");
+            intent.putExtra("Type", "two-dimensional_code");
+            intent.setAction("com.google.zxing.client.android.SCAN");
           }
           else if (i == 3)
           {
-            localIntent.putExtra("Type", "barcode");
-            localIntent.setAction("com.google.zxing.client.android.SCAN");
+            intent.putExtra("Type", "barcode");
+            intent.setAction("com.google.zxing.client.android.SCAN");
           }
-          this.activity.startActivity(localIntent);
+          this.activity.startActivity(intent);
           this.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
         else

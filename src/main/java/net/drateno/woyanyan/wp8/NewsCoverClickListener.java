@@ -19,7 +19,7 @@ class NewsCoverClickListener
   public void onClick(View v)
   {
     // Expects an Integer tag set when the view was built.
-    int i = ((Integer)v.getTag()).intValue();
-    this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", i));
+    int newsId = ((Integer)v.getTag()).intValue();
+    this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", newsId));
   }
 }

@@ -19,7 +19,7 @@ class NewsCoverTagClickListener
   public void onClick(View v)
   {
     // Same id lookup as for the list rows; this one serves the pager pages.
-    int i = ((Integer)v.getTag()).intValue();
-    this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", i));
+    int newsId = ((Integer)v.getTag()).intValue();
+    this.handler.activity.startActivity(new Intent(this.handler.activity, NewsDetailActivity.class).putExtra("id", newsId));
   }
 }

@@ -24,18 +24,17 @@ class NewsItemClickListener
   public void onClick(View v)
   {
     // Falls back to id 1 when the item has no integer "id".
-    int i = 1;
+    int newsId = 1;
     try
     {
-      int j = this.item.getInt("id");
-      i = j;
+      newsId = this.item.getInt("id");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // Closes the drawer before opening the detail screen.
     this.adapter.activity.drawer.close();
-    this.adapter.activity.startActivity(new Intent(this.adapter.activity, NewsDetailActivity.class).putExtra("id", i));
+    this.adapter.activity.startActivity(new Intent(this.adapter.activity, NewsDetailActivity.class).putExtra("id", newsId));
   }
 }

@@ -34,17 +34,17 @@ class NewsListAdapter
   @Override
   public Object getItem(int position)
   {
-    JSONObject localJSONObject = null;
+    JSONObject item = null;
     try
     {
       // Returns null when the index has no JSON object.
-      localJSONObject = this.activity.newsJson.getJSONObject(position);
+      item = this.activity.newsJson.getJSONObject(position);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return localJSONObject;
+    return item;
   }
   
   @Override
@@ -56,36 +56,36 @@ class NewsListAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
+    NewsViewHolder holder;
     if (convertView == null)
     {
-      localObject = new NewsViewHolder(this);
+      holder = new NewsViewHolder(this);
       convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item, null);
-      ((NewsViewHolder) localObject).image = ((ImageView)convertView.findViewById(R.id.iv_news_iv));
-      ((NewsViewHolder) localObject).title = ((TextView)convertView.findViewById(R.id.tv_news_text));
-      ((NewsViewHolder) localObject).container = ((FrameLayout)convertView.findViewById(R.id.fl_news_container));
+      holder.image = ((ImageView)convertView.findViewById(R.id.iv_news_iv));
+      holder.title = ((TextView)convertView.findViewById(R.id.tv_news_text));
+      holder.container = ((FrameLayout)convertView.findViewById(R.id.fl_news_container));
       // Full width (-1) and bannerHeight tall; set only when the row is first inflated, so
       // recycled rows keep it.
-      AbsListView.LayoutParams localParams = new AbsListView.LayoutParams(-1, this.activity.bannerHeight);
-      ((NewsViewHolder) localObject).container.setLayoutParams(localParams);
-      convertView.setTag(localObject);
+      AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, this.activity.bannerHeight);
+      holder.container.setLayoutParams(params);
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (NewsViewHolder) convertView.getTag();
+      holder = (NewsViewHolder) convertView.getTag();
     }
     try
     {
       // A missing field leaves the row showing data from its previous use.
-      JSONObject localJSONObject = this.activity.newsJson.getJSONObject(position);
-      AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)((NewsViewHolder) localObject).container.getLayoutParams();
-      ((NewsViewHolder) localObject).title.setText(localJSONObject.getString("title"));
-      this.activity.config.displayImage(localJSONObject.getString("img_medium"), ((NewsViewHolder) localObject).image);
-      ((NewsViewHolder) localObject).container.setOnClickListener(new NewsItemClickListener(this, localJSONObject));
+      JSONObject item = this.activity.newsJson.getJSONObject(position);
+      AbsListView.LayoutParams rowParams = (AbsListView.LayoutParams)holder.container.getLayoutParams();
+      holder.title.setText(item.getString("title"));
+      this.activity.config.displayImage(item.getString("img_medium"), holder.image);
+      holder.container.setOnClickListener(new NewsItemClickListener(this, item));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return convertView;
   }

@@ -42,11 +42,11 @@ class NewsLoadHandler
     }
     try
     {
-      JSONObject localJSONObject1 = new JSONObject(msg.obj.toString());
+      JSONObject obj = new JSONObject(msg.obj.toString());
       // When "empty" is true, only a toast appears and the existing views stay.
-      if (!localJSONObject1.getBoolean("empty"))
+      if (!obj.getBoolean("empty"))
       {
-        JSONArray localJSONArray = localJSONObject1.getJSONArray("data");
+        JSONArray array = obj.getJSONArray("data");
         // Cleared so a retry or reload does not add pages twice.
         if (this.activity.newsViews.size() > 0) {
           this.activity.newsViews.clear();
@@ -58,20 +58,20 @@ class NewsLoadHandler
         int j = 0;
         int index = 0;
         // Fills the vertical news list below the pager.
-        while (index < localJSONArray.length())
+        while (index < array.length())
         {
-          JSONObject localJSONObject2 = localJSONArray.getJSONObject(index);
-          int k = localJSONObject2.getInt("id");
-          String title = localJSONObject2.getString("title");
-          String str = localJSONObject2.getString("img_medium");
+          JSONObject object = array.getJSONObject(index);
+          int newsId = object.getInt("id");
+          String title = object.getString("title");
+          String img = object.getString("img_medium");
           LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
           View localView = localLayoutInflater.inflate(R.layout.news_item, null);
           ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_news_iv);
-          this.activity.imageLoader.displayImage(str, localImageView);
+          this.activity.imageLoader.displayImage(img, localImageView);
           TextView localTextView = (TextView)localView.findViewById(R.id.tv_news_text);
           localTextView.setText(title);
           // The news id is kept in the tag for the click listener.
-          localView.setTag(Integer.valueOf(k));
+          localView.setTag(Integer.valueOf(newsId));
           localView.setOnClickListener(new NewsCoverClickListener(this));
           LinearLayout.LayoutParams localParams = new LinearLayout.LayoutParams(-1, this.activity.coverHeight);
           localParams.bottomMargin = this.activity.smallMargin;
@@ -88,19 +88,19 @@ class NewsLoadHandler
         this.activity.newsWrap.setLayoutParams(localLayoutParams);
         i = 0;
         // Builds the pages of the cover pager.
-        while (i < localJSONArray.length())
+        while (i < array.length())
         {
           // A second pass builds separate views, since a view can have only one parent.
-          localJSONObject1 = localJSONArray.getJSONObject(i);
-          j = localJSONObject1.getInt("id");
-          String str = localJSONObject1.getString("title");
-          String img = localJSONObject1.getString("img_medium");
+          obj = array.getJSONObject(i);
+          j = obj.getInt("id");
+          String title = obj.getString("title");
+          String img = obj.getString("img_medium");
           LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
           View localView = localLayoutInflater.inflate(R.layout.news_item, null);
           ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_news_iv);
           this.activity.imageLoader.displayImage(img, localImageView);
           TextView localTextView = (TextView)localView.findViewById(R.id.tv_news_text);
-          localTextView.setText(str);
+          localTextView.setText(title);
           localView.setTag(Integer.valueOf(j));
           localView.setOnClickListener(new NewsCoverTagClickListener(this));
           this.activity.newsViews.add(localView);
@@ -116,9 +116,9 @@ class NewsLoadHandler
       // Parse errors are only logged, so the previous content stays.
       ToastUtils.showTextToast(this.activity, "暂无新闻", 1);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
