@@ -11,8 +11,8 @@ class AutoSlideRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// Once flag is false, nothing is reposted and the cycle stops.
-		if(activity.flag){
+		// Once slideEnabled is false, nothing is reposted and the cycle stops.
+		if(activity.slideEnabled){
 			try {
 				int count = activity.newsAdapter == null ? 0 : activity.newsAdapter.getCount();
 				if(count > 0){

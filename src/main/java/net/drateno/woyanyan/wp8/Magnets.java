@@ -28,7 +28,7 @@ public class Magnets extends View {
     private int viewWidth;
     private int viewHeight;
     private Paint paint;
-    private boolean flag;
+    private boolean imageAlignRight;
     private int padding;
     private Rect autoRect;
     private Bitmap hotBitmap;
@@ -48,7 +48,7 @@ public class Magnets extends View {
         label = array.getString(3);
         textColor = array.getColor(1, Color.WHITE);
         textSize = array.getDimensionPixelSize(4, 12);
-        flag = array.getBoolean(5, false);
+        imageAlignRight = array.getBoolean(5, false);
         iconPadding = array.getDimensionPixelSize(6, 20);
         hotEnabled = array.getBoolean(7, false);
         hotResId = array.getResourceId(8, R.drawable.hot);

@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity{
 	};
 	private int topPadding;
 	ScrollViewExtend scrollView;
-	ImageLoader config;
+	ImageLoader imageLoader;
 	int margin;
 	LinearLayout newsWrap;
 	int newsHeight;
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity{
 	protected void createProgressDialog() {
 		super.createProgressDialog();
 		
-		config = new ImageLoader();
+		imageLoader = new ImageLoader();
 		// The order must match magnetIds, since each tile index selects its target activity from
 		// this array.
 		targetClasses = new Class[]{

@@ -39,7 +39,7 @@ public class MainNew2Activity extends BaseActivity{
 		R.id.express_query, R.id.code,
 		R.id.merchant, R.id.nfc_apps_center
 	};
-	ImageLoader config;
+	ImageLoader imageLoader;
 	private int index;
 	NewsListAdapter newsListAdapter;
 	MultiDirectionSlidingDrawer drawer;
@@ -61,7 +61,7 @@ public class MainNew2Activity extends BaseActivity{
 	long interval =  5000;
 	Runnable autoPlayRunnable = new AutoScrollRunnable(this);
 	SlideSpec pagePlan;
-	boolean flag;
+	boolean slideEnabled;
 	ArrayList animations;
 	
 	// moves the banner by the given number of pages and restarts the auto-play timer
@@ -116,13 +116,13 @@ public class MainNew2Activity extends BaseActivity{
 	protected void createProgressDialog() {
 		super.createProgressDialog();
 		
-		config = new ImageLoader();
+		imageLoader = new ImageLoader();
 		targetClasses = new Class[]{
 			MainNFC.class, CaptureActivity.class,
 			ExpressQuery.class, CaptureActivity.class,
 			MerchantShipping.class, NFCAppCenter.class
 		};
-        flag = true;
+        slideEnabled = true;
 		animations = new ArrayList();
         animations.add(AnimationUtils.loadAnimation(this, R.anim.image_scale_x));
         animations.add(AnimationUtils.loadAnimation(this, R.anim.image_scale_y));

@@ -80,7 +80,7 @@ class NewsListAdapter
       JSONObject item = this.activity.newsJson.getJSONObject(position);
       AbsListView.LayoutParams rowParams = (AbsListView.LayoutParams)holder.container.getLayoutParams();
       holder.title.setText(item.getString("title"));
-      this.activity.config.displayImage(item.getString("img_medium"), holder.image);
+      this.activity.imageLoader.displayImage(item.getString("img_medium"), holder.image);
       holder.container.setOnClickListener(new NewsItemClickListener(this, item));
     }
     catch (JSONException e)

@@ -69,7 +69,7 @@ class NewsListHandler extends Handler {
 								.findViewById(R.id.iv_news_iv);
 						// A JSON error on any item stops the loop there. Items added before it
 						// stay in newsWrap, and the container height is not updated.
-						activity.config.displayImage(img_medium, newsIv);
+						activity.imageLoader.displayImage(img_medium, newsIv);
 						TextView newsText = (TextView) newsView
 								.findViewById(R.id.tv_news_text);
 						newsText.setText(title);
@@ -101,7 +101,7 @@ class NewsListHandler extends Handler {
 								R.layout.news_item, null);
 						ImageView newsIv = (ImageView) newsView
 								.findViewById(R.id.iv_news_iv);
-						activity.config.displayImage(img_medium, newsIv);
+						activity.imageLoader.displayImage(img_medium, newsIv);
 						TextView newsText = (TextView) newsView
 								.findViewById(R.id.tv_news_text);
 						newsText.setText(title);

@@ -55,7 +55,7 @@ class NewsPageHandler extends Handler {
 								R.layout.news_item, null);
 						ImageView newsIv = (ImageView) newsView
 								.findViewById(R.id.iv_news_iv);
-						activity.config.displayImage(img_medium, newsIv);
+						activity.imageLoader.displayImage(img_medium, newsIv);
 						TextView newsText = (TextView) newsView
 								.findViewById(R.id.tv_news_text);
 						newsText.setText(title);
