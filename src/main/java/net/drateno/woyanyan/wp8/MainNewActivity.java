@@ -157,7 +157,7 @@ public class MainNewActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 0 with RESULT_OK (-1) closes this screen after 300 ms.
-		if ((requestCode == 0) && (resultCode == -1)) {
+		if ((requestCode == 0) && (resultCode == RESULT_OK)) {
 			handler.postDelayed(new MainNewCloseTask(this), 300L);
 		}
 	}
@@ -165,10 +165,10 @@ public class MainNewActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = false;
-		// Back scrolls to the bottom (130 is FOCUS_DOWN) unless the view already sits within 10px
+		// Back scrolls to the bottom unless the view already sits within 10px
 		// of newsListHeight; any other key, and Back there, goes on to the base handling (Back closes).
 		if (keyCode == KeyEvent.KEYCODE_BACK && Math.abs(scrollView.getScrollY() - this.newsListHeight) > 10) {
-			scrollView.fullScroll(130);
+			scrollView.fullScroll(View.FOCUS_DOWN);
 			bool = true;
 		}
 		return bool || super.onKeyDown(keyCode, event);

@@ -23,13 +23,13 @@ class MainNewPageChangeListener
   {
     // State 0 is idle: the 5 s countdown restarts. State 1 is dragging: auto-scroll pauses while
     // the user swipes.
-    if (state == 0)
+    if (state == ViewPager.SCROLL_STATE_IDLE)
     {
       this.activity.handler.removeCallbacks(this.activity.autoScrollTask);
       this.activity.handler.postDelayed(this.activity.autoScrollTask, this.activity.scrollDelay);
       return;
     }
-    if (state == 1) {
+    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
       this.activity.handler.removeCallbacks(this.activity.autoScrollTask);
     }
   }

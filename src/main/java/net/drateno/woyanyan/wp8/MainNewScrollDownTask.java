@@ -1,5 +1,7 @@
 package net.drateno.woyanyan.wp8;
 
+import android.view.View;
+
 class MainNewScrollDownTask
   implements Runnable
 {
@@ -13,7 +15,7 @@ class MainNewScrollDownTask
   @Override
   public void run()
   {
-    // 130 is FOCUS_DOWN: scrolls to the bottom.
-    this.activity.scrollView.fullScroll(130);
+    // Scrolls to the bottom.
+    this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
   }
 }

@@ -18,12 +18,12 @@ class MainNewTouchListener
   public boolean onTouch(View v, MotionEvent event)
   {
     // Masking gives the action code: 0 is DOWN, 1 is UP.
-    switch (event.getAction() & 0xFF)
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.lastTouchY = event.getY();
       break;
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       // While news is unloaded, every finger lift snaps the view back down after 300 ms.
       if (!this.activity.newsLoaded) {
         this.activity.handler.postDelayed(this.activity.scrollDownTask, 300L);

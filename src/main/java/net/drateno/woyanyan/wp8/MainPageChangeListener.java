@@ -22,13 +22,13 @@ class MainPageChangeListener
   public void onPageScrollStateChanged(int state)
   {
     // Idle restarts the interval countdown; dragging pauses auto-scroll.
-    if (state == 0)
+    if (state == ViewPager.SCROLL_STATE_IDLE)
     {
       this.activity.handler.removeCallbacks(this.activity.autoScrollRunnable);
       this.activity.handler.postDelayed(this.activity.autoScrollRunnable, this.activity.interval);
       return;
     }
-    if (state == 1) {
+    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
       this.activity.handler.removeCallbacks(this.activity.autoScrollRunnable);
     }
   }

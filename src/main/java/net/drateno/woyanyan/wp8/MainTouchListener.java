@@ -18,12 +18,12 @@ class MainTouchListener
   public boolean onTouch(View v, MotionEvent event)
   {
     // Action 0 is DOWN and 1 is UP.
-    switch (event.getAction() & 0xFF)
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.lastTouchY = event.getY();
       break;
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       // Before loading, each touch-up reposts resumeRunnable after 300 ms.
       if (!this.activity.loaded) {
         this.activity.handler.postDelayed(this.activity.resumeRunnable, 300L);

@@ -66,7 +66,7 @@ class NewsListAdapter
       holder.container = ((FrameLayout)convertView.findViewById(R.id.fl_news_container));
       // Full width (-1) and bannerHeight tall; set only when the row is first inflated, so
       // recycled rows keep it.
-      AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, this.activity.bannerHeight);
+      AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.activity.bannerHeight);
       holder.container.setLayoutParams(params);
       convertView.setTag(holder);
     }
