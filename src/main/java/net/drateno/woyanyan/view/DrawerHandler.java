@@ -10,15 +10,15 @@ import android.os.Message;
 class DrawerHandler extends Handler {
   final MultiDirectionSlidingDrawer drawer;
 
-  DrawerHandler(MultiDirectionSlidingDrawer d) {
+  DrawerHandler(MultiDirectionSlidingDrawer drawer) {
     super();
-    drawer = d;
+    this.drawer = drawer;
   }
 
   @Override
-  public void handleMessage(Message m) {
+  public void handleMessage(Message msg) {
     // Only message 1000 triggers a drawer animation step; all other messages are ignored.
-    switch (m.what) {
+    switch (msg.what) {
     case 1000:
       drawer.doAnimation();
       break;

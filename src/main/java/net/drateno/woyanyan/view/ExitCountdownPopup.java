@@ -30,7 +30,7 @@ public class ExitCountdownPopup extends PopupWindow {
 			R.drawable.number_2, R.drawable.number_3};
 	Runnable tickRunnable = new CountdownTicker(this);
 
-	public ExitCountdownPopup(Context context, Handler handler, int exitBtn) {
+	public ExitCountdownPopup(Context context, Handler handler, int exitButtonBackground) {
 		super(context);
 
 		this.handler = handler;
@@ -47,7 +47,7 @@ public class ExitCountdownPopup extends PopupWindow {
 		setContentView(contentView);
 		countImage = (ImageView) contentView.findViewById(R.id.iv_count);
 		exitButton = (Button) contentView.findViewById(R.id.btn_exit_now);
-		exitButton.setBackgroundResource(exitBtn);
+		exitButton.setBackgroundResource(exitButtonBackground);
 		exitButton.setOnClickListener(new ExitClickListener(this));
 		// The first tick fires one second after the popup is built, even before it is shown.
 		handler.postDelayed(tickRunnable, 1000);

@@ -13,7 +13,7 @@ import net.drateno.woyanyan.ResourceIds;
 
 /**
  * 可从四个方向拉出的抽屉：handle拖动或快速滑动打开/关闭content。
- * 设置了setOnHandlerClicked时，点击handle回调onStart，沿垂直于抽屉方向滑动handle回调onStop（向右/下）或onReset（向左/上）。
+ * 设置了setOnHandleClicked时，点击handle回调onStart，沿垂直于抽屉方向滑动handle回调onStop（向右/下）或onReset（向左/上）。
  */
 public class MultiDirectionSlidingDrawer extends ViewGroup {
 	public static final int ORIENTATION_RTL = 0;
@@ -59,7 +59,7 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 
 	private DismissCallback openListener;
 	private SimpleCallback closeListener;
-	private StateListener handlerListener;
+	private StateListener handleListener;
 
 	public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -113,8 +113,8 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		closeListener = listener;
 	}
 
-	public void setOnHandlerClicked(StateListener listener) {
-		handlerListener = listener;
+	public void setOnHandleClicked(StateListener listener) {
+		handleListener = listener;
 	}
 
 	/** 立即关闭 */
@@ -265,17 +265,17 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 			float dy = event.getY() - downY;
 			float cross = vertical ? dx : dy;
 			float along = vertical ? dy : dx;
-			if (handlerListener != null && Math.abs(cross) > tapThreshold && Math.abs(cross) > Math.abs(along)) {
+			if (handleListener != null && Math.abs(cross) > tapThreshold && Math.abs(cross) > Math.abs(along)) {
 				restore();
 				if (cross > 0) {
-					handlerListener.onStop();
+					handleListener.onStop();
 				} else {
-					handlerListener.onReset();
+					handleListener.onReset();
 				}
 			} else if (Math.abs(dx) < tapThreshold && Math.abs(dy) < tapThreshold) {
 				restore();
-				if (handlerListener != null) {
-					handlerListener.onStart();
+				if (handleListener != null) {
+					handleListener.onStart();
 				} else if (allowSingleTap) {
 					if (animateOnClick) {
 						if (expanded) {

@@ -153,7 +153,7 @@ public class MainNew2Activity extends BaseActivity{
 		drawer.setOnDrawerCloseListener(new AutoPlayResumeListener(this));
 		drawer.setOnDrawerOpenListener(new AutoPlayPauseListener(this));
 		//use custom handle click listener
-		drawer.setOnHandlerClicked(new BannerActionListener(this));
+		drawer.setOnHandleClicked(new BannerActionListener(this));
 	}
 
 	@Override
