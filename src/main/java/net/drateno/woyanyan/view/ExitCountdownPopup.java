@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class ExitCountdownPopup extends PopupWindow {
 		super(context);
 
 		this.handler = handler;
-		super.setBackgroundDrawable(new ColorDrawable(0));
+		super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setFocusable(true);
 
 		context.getResources().getDisplayMetrics();

@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -46,7 +47,7 @@ public class ImagePreviewPopup extends PopupWindow {
         setupAdapter();
         setupListeners();
  		// A background drawable is set so the popup can be dismissed by touching outside it.
- 		super.setBackgroundDrawable(new ColorDrawable(0));
+ 		super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.setContentView(contentView);
 		super.setWidth(LayoutParams.MATCH_PARENT);
 		super.setHeight(LayoutParams.WRAP_CONTENT);
