@@ -7,9 +7,9 @@ import net.drateno.woyanyan.R;
 class BackClickListener2 implements View.OnClickListener {
 	final RegisteActivity owner;
 
-	BackClickListener2(RegisteActivity paramRegisteActivity)
+	BackClickListener2(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override

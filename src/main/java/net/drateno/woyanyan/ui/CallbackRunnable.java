@@ -6,8 +6,8 @@ package net.drateno.woyanyan.ui;
 class CallbackRunnable implements Runnable {
 	final BaseActivity activity;
 
-	CallbackRunnable(BaseActivity paramBaseActivity) {
-		activity = paramBaseActivity;
+	CallbackRunnable(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import net.drateno.woyanyan.image.CaptchaGenerator;
 class CaptchaRefreshListener implements View.OnClickListener {
 	final RegisteActivity owner;
 
-	CaptchaRefreshListener(RegisteActivity paramRegisteActivity)
+	CaptchaRefreshListener(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CodeNextClickListener implements View.OnClickListener {
 	final RegisteActivity owner;
-	CodeNextClickListener(RegisteActivity paramRegisteActivity)
+	CodeNextClickListener(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override

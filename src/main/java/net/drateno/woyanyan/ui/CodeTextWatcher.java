@@ -8,9 +8,9 @@ import net.drateno.woyanyan.view.ToastUtils;
 
 class CodeTextWatcher implements TextWatcher {
 	final RegisteActivity owner;
-	CodeTextWatcher(RegisteActivity paramRegisteActivity)
+	CodeTextWatcher(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override

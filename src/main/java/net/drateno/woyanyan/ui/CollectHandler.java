@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class CollectHandler extends Handler{
 	final SubmitCommentClickListener owner;
 
-	CollectHandler(SubmitCommentClickListener paramSubmitCommentClickListener)
+	CollectHandler(SubmitCommentClickListener listener)
 	{
-		owner = paramSubmitCommentClickListener;
+		owner = listener;
 	}
 	@Override
 	public void handleMessage(Message msg) {

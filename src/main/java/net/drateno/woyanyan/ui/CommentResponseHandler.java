@@ -20,26 +20,26 @@ class CommentResponseHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		listener.activity.hideLoading();
-		if (paramMessage.what == 18) {
+		if (msg.what == 18) {
 			listener.activity.showNoData();
-		} else if (paramMessage.what == 17) {
+		} else if (msg.what == 17) {
 			try {
-				JSONObject localJSONObject = new JSONObject(paramMessage.obj.toString());
-				Log.i("info", localJSONObject.toString());
-				if (localJSONObject.getBoolean("flag")) {
-					String str = JsonUtil.getString(localJSONObject, "prompt");
+				JSONObject json = new JSONObject(msg.obj.toString());
+				Log.i("info", json.toString());
+				if (json.getBoolean("flag")) {
+					String prompt = JsonUtil.getString(json, "prompt");
 					// A blank prompt shows no toast, but the delayed step still runs.
-					if (!"".equals(str)) {
-						ToastUtils.showTextToast(listener.activity, str, 1);
+					if (!"".equals(prompt)) {
+						ToastUtils.showTextToast(listener.activity, prompt, 1);
 					}
 					// Waits 500 ms so any toast is seen before the follow-up step.
 					listener.activity.handler.postDelayed(new CommentSubmitRunnable(this), 500L);
-				} else if ((localJSONObject.has("status")) && (localJSONObject.getInt("status") == -1)) {
+				} else if ((json.has("status")) && (json.getInt("status") == -1)) {
 					listener.activity.showLoginRequired();
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				listener.activity.showNoData();
 			}
 		}

@@ -17,12 +17,12 @@ import net.drateno.woyanyan.view.ToastUtils;
 class CommentSubmitClickListener implements android.view.View.OnClickListener {
 	final CommentUpdate activity;
 
-	CommentSubmitClickListener(CommentUpdate paramCommentUpdate) {
-		activity = paramCommentUpdate;
+	CommentSubmitClickListener(CommentUpdate commentUpdate) {
+		activity = commentUpdate;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.commentText = this.activity.commentEdit.getText().toString().trim();
 		// Empty means empty after trimming, so whitespace alone is refused.
 		if ("".equals(this.activity.commentText)) {
@@ -31,18 +31,18 @@ class CommentSubmitClickListener implements android.view.View.OnClickListener {
 			ToastUtils.showTextToast(this.activity, "评论内容不能少于十个字", 2000);
 		} else {
 			((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
-			JSONObject localJSONObject = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
-				localJSONObject.put("product_id", this.activity.productId);
-				localJSONObject.put("data_id", this.activity.dataId);
-				localJSONObject.put("content", this.activity.commentText);
-				HashMap<String, String> localHashMap = new HashMap();
+				json.put("product_id", this.activity.productId);
+				json.put("data_id", this.activity.dataId);
+				json.put("content", this.activity.commentText);
+				HashMap<String, String> params = new HashMap();
 				// The null key carries the JSON string as the request body.
-				localHashMap.put(null, localJSONObject.toString());
+				params.put(null, json.toString());
 				// Loading is shown only once the body is built, just before sending.
 				this.activity.showLoading();
-				ApiClient.getInstance().request("http://api.example/user/comment", HttpMethod.POST, localHashMap, new CommentResponseHandler(this));
-			} catch (Exception localException) {
+				ApiClient.getInstance().request("http://api.example/user/comment", HttpMethod.POST, params, new CommentResponseHandler(this));
+			} catch (Exception e) {
 			}
 		}
 	}

@@ -3,17 +3,17 @@ package net.drateno.woyanyan.ui;
 class CountdownRunnable implements Runnable {
 	final RegisteActivity owner;
 
-	CountdownRunnable(RegisteActivity paramRegisteActivity)
+	CountdownRunnable(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override
 	public void run()
 	{
-		int i = owner.maxWaitSeconds;
-		owner.maxWaitSeconds = (i -1);
-		if (i > 0)
+		int secondsLeft = owner.maxWaitSeconds;
+		owner.maxWaitSeconds = (secondsLeft -1);
+		if (secondsLeft > 0)
 		{
 			owner.captchaFetchButton.setText(String.valueOf(new StringBuilder(String.valueOf(owner.maxWaitSeconds)).append("秒后重新获取验证码")));
 			owner.captchaFetchButton.setEnabled(false);

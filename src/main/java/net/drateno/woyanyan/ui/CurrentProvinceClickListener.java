@@ -12,16 +12,16 @@ import net.drateno.woyanyan.ZhApplication;
 class CurrentProvinceClickListener implements android.view.View.OnClickListener {
 	final CityChooseActivity activity;
 
-	CurrentProvinceClickListener(CityChooseActivity paramCityChooseActivity) {
-		activity = paramCityChooseActivity;
+	CurrentProvinceClickListener(CityChooseActivity chooser) {
+		activity = chooser;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(activity, DealerActivity.class);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, DealerActivity.class);
 		// A null province is passed as the text "null".
-		localIntent.putExtra("province_name", ZhApplication.province + "");
-		activity.startActivity(localIntent);
+		intent.putExtra("province_name", ZhApplication.province + "");
+		activity.startActivity(intent);
 		activity.finish();
 		activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}

@@ -457,8 +457,8 @@ public class DealerActivity extends BaseActivity {
 		// is only logged and provinces keeps its previous value.
 		try {
 			provinces = JsonUtil.parseProvinces(provinceJson);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		if (!provincesLoaded) {

@@ -9,13 +9,13 @@ import android.os.Message;
 class DismissHandler extends Handler {
 	final BusQuery query;
 
-	DismissHandler(BusQuery paramBusQuery) {
-		query = paramBusQuery;
+	DismissHandler(BusQuery busQuery) {
+		query = busQuery;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		if ((paramMessage.what == 1) && (query.popup != null)) {
+	public void handleMessage(Message msg) {
+		if ((msg.what == 1) && (query.popup != null)) {
 			if (query.popup.isShowing()) {
 				query.popup.dismiss();
 			}

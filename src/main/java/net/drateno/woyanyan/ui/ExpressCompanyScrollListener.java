@@ -11,8 +11,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 class ExpressCompanyScrollListener implements StickyListHeadersListView.OnHeaderClickListener {
 	final ExpressCompanyAdd expressCompanyAdd;
 
-	ExpressCompanyScrollListener(ExpressCompanyAdd ExpressCompanyAdd) {
-		this.expressCompanyAdd = ExpressCompanyAdd;
+	ExpressCompanyScrollListener(ExpressCompanyAdd activity) {
+		this.expressCompanyAdd = activity;
 	}
 
 	@Override

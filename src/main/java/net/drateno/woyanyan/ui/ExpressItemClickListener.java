@@ -11,28 +11,27 @@ import net.drateno.woyanyan.c.CodeRecord;
 
 /**
  * Opens the express result for the tapped row, first making the record's company the current
- * dealer when it can be found.
+ * express company when it can be found.
  */
 class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 	final ValidHistory history;
 
-	ExpressItemClickListener(ValidHistory paramValidHistory) {
-		history = paramValidHistory;
+	ExpressItemClickListener(ValidHistory validHistory) {
+		history = validHistory;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-							int paramInt, long paramLong) {
-		String str = ((CodeRecord) history.expressRecords.get(paramInt)).company;
-		ExpressCompany localDealer = ZhApplication.findExpressCompany(history, str);
-		// When no dealer matches, ZhApplication.expressCompany keeps its previous value, so the result
-		// screen may use the dealer of an earlier query.
-		if (localDealer != null) {
-			ZhApplication.expressCompany = localDealer;
+	public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+		String company = ((CodeRecord) history.expressRecords.get(position)).company;
+		ExpressCompany expressCompany = ZhApplication.findExpressCompany(history, company);
+		// When no express company matches, ZhApplication.expressCompany keeps its previous value, so
+		// the result screen may use the company of an earlier query.
+		if (expressCompany != null) {
+			ZhApplication.expressCompany = expressCompany;
 		}
 		// Reads the same position again; expressRecords must not change between these two lookups.
-		Intent localIntent = new Intent(history, ExpressQueryResult.class).putExtra("codeData", ((CodeRecord) history.expressRecords.get(paramInt)).data);
-		history.startActivity(localIntent);
+		history.startActivity(new Intent(history, ExpressQueryResult.class).putExtra("codeData", ((CodeRecord) history.expressRecords.get(position)).data));
 		history.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 }

@@ -32,10 +32,10 @@ class ExpressQueryItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		// Otherwise open the scanner in express mode; this screen stays on the back stack.
-		Intent intent2 = new Intent(expressQuery, CaptureActivity.class);
-		intent2.putExtra("Type", "express");
-		intent2.setAction("com.google.zxing.client.android.SCAN");
-		expressQuery.startActivity(intent2);
+		Intent intent = new Intent(expressQuery, CaptureActivity.class);
+		intent.putExtra("Type", "express");
+		intent.setAction("com.google.zxing.client.android.SCAN");
+		expressQuery.startActivity(intent);
 		expressQuery.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 }

@@ -46,10 +46,10 @@ class ExpressQueryResultHandler extends Handler {
 					ArrayList<ExpressCompany> dealers = (ArrayList<ExpressCompany>) ZhApplication.expressCompanies;
 					// No break: if several entries share the key, the last name wins; if none
 					// match, the label stays unchanged.
-					for (ExpressCompany dealer1 : dealers) {
-						if (companyCode.equals(dealer1.key)) {
+					for (ExpressCompany dealer : dealers) {
+						if (companyCode.equals(dealer.key)) {
 							TextView companyTextView = (TextView) expressQueryResult.findViewById(R.id.express_company_name);
-							companyTextView.setText("物流公司：" + dealer1.name);
+							companyTextView.setText("物流公司：" + dealer.name);
 						}
 					}
 

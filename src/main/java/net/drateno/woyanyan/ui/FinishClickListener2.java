@@ -15,7 +15,7 @@ class FinishClickListener2 implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		query.finish();
 		query.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 	}

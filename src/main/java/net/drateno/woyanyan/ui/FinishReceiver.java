@@ -12,12 +12,12 @@ import net.drateno.woyanyan.R;
 class FinishReceiver extends BroadcastReceiver {
 	final ValidHistory history;
 
-	FinishReceiver(ValidHistory paramValidHistory) {
-		history = paramValidHistory;
+	FinishReceiver(ValidHistory validHistory) {
+		history = validHistory;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		history.finish();
 		// Must follow finish() so the exit animation replaces the default one.
 		history.overridePendingTransition(R.anim.left_in, R.anim.right_out);

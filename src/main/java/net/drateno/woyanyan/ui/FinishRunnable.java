@@ -8,8 +8,8 @@ import net.drateno.woyanyan.R;
 class FinishRunnable implements Runnable {
 	final DismissHandler handler;
 
-	FinishRunnable(DismissHandler paramDismissHandler) {
-		handler = paramDismissHandler;
+	FinishRunnable(DismissHandler dismissHandler) {
+		handler = dismissHandler;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class FinishStepClickListener implements View.OnClickListener {
 	final RegisteActivity owner;
-	FinishStepClickListener(RegisteActivity paramRegisteActivity)
+	FinishStepClickListener(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override

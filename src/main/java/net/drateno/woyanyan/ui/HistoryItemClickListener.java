@@ -30,9 +30,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
             intent = new Intent(history, ProductDetailNew.class);
             intent.putExtra("json", log.toString());
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         
         history.startActivity(intent);

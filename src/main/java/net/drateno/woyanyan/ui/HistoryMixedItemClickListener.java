@@ -40,9 +40,9 @@ class HistoryMixedItemClickListener implements AdapterView.OnItemClickListener
                 intent.putExtra("json", json.toString());
             }
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
 
         history.startActivity(intent);

@@ -89,23 +89,23 @@ public class HomeNewActivity extends TabActivity {
 	}
 
 	private void registerDevice() {
-		JSONObject tmpObjectRootJson = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			String ANDROID_ID = AppUtils.getDeviceId(this);
-			if (ANDROID_ID != null) {
-				tmpObjectRootJson.put("device_id", ANDROID_ID);
-				tmpObjectRootJson.put(
+			String deviceId = AppUtils.getDeviceId(this);
+			if (deviceId != null) {
+				json.put("device_id", deviceId);
+				json.put(
 						"authkey",
-						AppUtils.digest(ANDROID_ID
+						AppUtils.digest(deviceId
 								+ "YOUR_AUTH_SALT"));
 			}
 			Map params = new HashMap();
-			params.put(null, tmpObjectRootJson.toString());
+			params.put(null, json.toString());
 			ApiClient.getInstance().request("http://api2.checkapp.example/user/register_def",
 					HttpMethod.POST, params, new HomeNewActivityLoginHandler(
 							this));
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -13,13 +13,13 @@ import net.drateno.woyanyan.R;
 class HomeNewTabClickListener implements View.OnClickListener {
 	final HomeNewActivity homeNewActivity;
 
-	HomeNewTabClickListener(HomeNewActivity paramHomeActivity) {
-		this.homeNewActivity = paramHomeActivity;
+	HomeNewTabClickListener(HomeNewActivity activity) {
+		this.homeNewActivity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_home:
 			homeNewActivity.tabHost.setCurrentTabByTag("ONE");
 			homeNewActivity.selectTab(0);
@@ -38,10 +38,10 @@ class HomeNewTabClickListener implements View.OnClickListener {
 			homeNewActivity.selectTab(3);
 			break;
 		case R.id.ll_scan:
-			Intent intent2 = new Intent(homeNewActivity, CaptureActivity.class);
-			intent2.putExtra("Type", "two-dimensional_code");
-			intent2.setAction("com.google.zxing.client.android.SCAN");
-			homeNewActivity.startActivity(intent2);
+			Intent intent = new Intent(homeNewActivity, CaptureActivity.class);
+			intent.putExtra("Type", "two-dimensional_code");
+			intent.setAction("com.google.zxing.client.android.SCAN");
+			homeNewActivity.startActivity(intent);
 			break;
 		default:
 			break;

@@ -13,14 +13,14 @@ import net.drateno.woyanyan.R;
 class HomeTabClickListener implements View.OnClickListener {
 	final HomeActivity homeActivity;
 
-	HomeTabClickListener(HomeActivity paramHomeActivity) {
-		this.homeActivity = paramHomeActivity;
+	HomeTabClickListener(HomeActivity activity) {
+		this.homeActivity = activity;
 
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_1:
 			homeActivity.tabHost.setCurrentTabByTag("ONE");
 			homeActivity.selectTab(0);
@@ -40,10 +40,10 @@ class HomeTabClickListener implements View.OnClickListener {
 			break;
 		// Scan opens the scanner in QR-code mode and leaves the tab shown.
 		case R.id.ll_scan:
-			Intent intent2 = new Intent(homeActivity, CaptureActivity.class);
-			intent2.putExtra("Type", "two-dimensional_code");
-			intent2.setAction("com.google.zxing.client.android.SCAN");
-			homeActivity.startActivity(intent2);
+			Intent intent = new Intent(homeActivity, CaptureActivity.class);
+			intent.putExtra("Type", "two-dimensional_code");
+			intent.setAction("com.google.zxing.client.android.SCAN");
+			homeActivity.startActivity(intent);
 
 			break;
 		default:
