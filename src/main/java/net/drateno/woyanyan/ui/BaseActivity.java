@@ -208,14 +208,14 @@ public class BaseActivity extends Activity {
 			// Tags found while this screen is in front go to Scan with type 0.
 			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, Scan.class).putExtra("type", 0), 0);
 			IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
-			IntentFilter ndef2 = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
-			IntentFilter ndef3 = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
+			IntentFilter techFilter = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
+			IntentFilter tagFilter = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
 			try{
 				ndef.addDataType("*/*");
             }catch (IntentFilter.MalformedMimeTypeException e){
 			     throw new RuntimeException("fail", e);
 			}
-			intentFilters = new IntentFilter[]{ndef, ndef2, ndef3};
+			intentFilters = new IntentFilter[]{ndef, techFilter, tagFilter};
 			// Each inner array is matched on its own, so a tag matches if it supports any one of
 			// these techs.
 			techLists = new String[][] { new String[] {MifareClassic.class.getName()}, 

@@ -18,9 +18,9 @@ class BluetoothStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		System.out.println("action:" + intent.getAction());
-        BluetoothDevice bd = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-        if (bd != null) {
-        	System.out.println(bd);
+        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+        if (device != null) {
+        	System.out.println(device);
         }
 	}
 }

@@ -15,21 +15,21 @@ class FullSkipInputStream extends FilterInputStream {
 	
 	@Override
 	public long skip(long n) throws IOException {
-		long m = 0L;
+		long skipped = 0L;
 		// Example: skip(100) where the inner stream skips 40, then 0, reads one byte, then skips
 		// 59, returns 100.
-		while ( m < n ) {
-			long _m = in.skip(n - m);
-			if ( _m == 0L ) {
+		while ( skipped < n ) {
+			long step = in.skip(n - skipped);
+			if ( step == 0L ) {
 				// skip made no progress: read one byte, stop at end of stream
 				if ( read() < 0 )
 					break;
-				_m++;
+				step++;
 			}
-			m += _m;
+			skipped += step;
 		}
 		
-		return m;
+		return skipped;
 	}
 
 }
