@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CommentSubmitRunnable implements Runnable {
-	final CommentResponseHandler wrapper;
+	final CommentResponseHandler handler;
 
 	CommentSubmitRunnable(CommentResponseHandler handler) {
-		wrapper = handler;
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
 		JSONObject object = new JSONObject();
 		try {
-			object.put("content", wrapper.listener.activity.commentText);
+			object.put("content", handler.listener.activity.commentText);
 			object.put("nickname", "我");
 			object.put("create_time", System.currentTimeMillis());
 		} catch (JSONException e) {
@@ -27,9 +27,9 @@ class CommentSubmitRunnable implements Runnable {
 		}
 		Intent intent = new Intent();
 		intent.putExtra("comment", object.toString());
-		wrapper.listener.activity.setResult(Activity.RESULT_OK, intent);
-		wrapper.listener.activity.finish();
-		wrapper.listener.activity.overridePendingTransition(R.anim.left_in,
+		handler.listener.activity.setResult(Activity.RESULT_OK, intent);
+		handler.listener.activity.finish();
+		handler.listener.activity.overridePendingTransition(R.anim.left_in,
 				R.anim.right_out);
 	}
 }

@@ -77,7 +77,7 @@ public class DealerActivity extends BaseActivity {
 
 	int provinceId;
 
-	int districtId;
+	int page;
 
 	boolean clearOnLoad = true;
 

@@ -32,12 +32,11 @@ class DealerLoadHandler extends Handler {
 			try {
 				JSONObject result = new JSONObject((String)message.obj);
 				activity.hasNextPage = result.getBoolean("hasNext");
-				// The page number is stored in districtId, and DealerNextPageListener asks for
-				// districtId + 1.
-				activity.districtId = result.getInt("page");
+				// DealerNextPageListener asks for page + 1.
+				activity.page = result.getInt("page");
 				// The list is cleared when count is at most 1 or the page is at most 1, for
 				// example on page 1; on later pages the items are appended.
-				activity.clearOnLoad = (result.getInt("count") <= 1 || activity.districtId <= 1 ? true : false);
+				activity.clearOnLoad = (result.getInt("count") <= 1 || activity.page <= 1 ? true : false);
 				JSONArray data = result.getJSONArray("data");
 				activity.pendingItems = new ArrayList<>();
 				int i = 0;

@@ -14,10 +14,10 @@ class DealerNextPageListener implements View.OnClickListener {
 		// The next page repeats the current query, keyword search or province, with only the page
 		// raised by one.
 		if(activity.searching) {
-			activity.search(null, null, activity.searchKey, null, null, "" + (activity.districtId + 1), null);
+			activity.search(null, null, activity.searchKey, null, null, "" + (activity.page + 1), null);
 		}
 		else {
-			activity.search(null, "" + activity.provinceId, null, null, null, "" + (activity.districtId + 1), null);
+			activity.search(null, "" + activity.provinceId, null, null, null, "" + (activity.page + 1), null);
 		}
 	}
 }

@@ -38,9 +38,9 @@ class DetailLoadHandler extends Handler
 		{
 			try
 			{
-				JSONObject log = new JSONObject((String) message.obj);
+				JSONObject json = new JSONObject((String) message.obj);
 				// onSeriesLoaded receives the whole response. A body that is not JSON is only logged.
-				activity.onSeriesLoaded(log);
+				activity.onSeriesLoaded(json);
 			}
 			catch (JSONException e)
 			{

@@ -33,11 +33,11 @@ class DetailResponseHandler extends Handler
 		{
 			try
 			{
-				JSONObject log = new JSONObject((String) message.obj);
-				if (log.getBoolean("flag"))
+				JSONObject json = new JSONObject((String) message.obj);
+				if (json.getBoolean("flag"))
 				{
 					// data holds the detail as a JSON string, hence the second parse.
-					activity.seriesData = new JSONObject(log.getString("data"));
+					activity.seriesData = new JSONObject(json.getString("data"));
 					activity.loadSeries();
 				}
 			}

@@ -26,9 +26,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
         {
             // position indexes rfidRecords directly, so the adapter rows must follow that list's
             // order. The entry is re-parsed and re-serialised before being passed as "json".
-            JSONObject log = new JSONObject(history.rfidRecords.get(position));
+            JSONObject json = new JSONObject(history.rfidRecords.get(position));
             intent = new Intent(history, ProductDetailNew.class);
-            intent.putExtra("json", log.toString());
+            intent.putExtra("json", json.toString());
         }
         catch (JSONException e)
         {
