@@ -1,5 +1,6 @@
 package net.drateno.woyanyan.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import net.drateno.woyanyan.R;
@@ -16,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
         // Result -1 (RESULT_OK) tells the collection screen that this item was removed from
         // favorites.
         if (activity.fromCollection && !activity.collected)
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         activity.finish();
         activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
 
@@ -93,11 +94,10 @@ public class BaseActivity extends Activity {
 			Handler handler = new Handler();  
 		    handler.postDelayed(new CallbackRunnable(this), 500);
 		}else{
-			int t = 1;
 			if(msg == null || "".equals(msg)){
 				msg = "获取不到数据";
 			}
-			ToastUtils.showTextToast(this, msg, t);
+			ToastUtils.showTextToast(this, msg, Toast.LENGTH_LONG);
 			
 		}
 	}
@@ -157,7 +157,7 @@ public class BaseActivity extends Activity {
 	 * <p>Description: 显示未登录提示框</p> 
 	 */
 	protected void showLoginRequired(){
-		ToastUtils.showTextToast(this, "此操作需要登录权限，请先登录...", 0);
+		ToastUtils.showTextToast(this, "此操作需要登录权限，请先登录...", Toast.LENGTH_SHORT);
 		
 		Handler handler = new Handler();  
 	    handler.postDelayed(new LoginLaunchTask(this), 500);

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -22,7 +23,7 @@ class CollectResultHandler extends Handler {
 		ProductDetail activity = listener.activity;
 		activity.hideLoading();
 		if(msg.what == 18){
-			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
+			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		}else if(msg.what == 17){
 			try {
 				JSONObject data = new JSONObject((String)msg.obj);
@@ -32,14 +33,14 @@ class CollectResultHandler extends Handler {
 					activity.collected = !activity.collected;
 					activity.collectText.setText(activity.collected?"已收藏":"收藏");
 					activity.collectIcon.setImageResource(activity.collected?R.drawable.collect_red:R.drawable.collect);
-					ToastUtils.showTextToast(activity, data.getString("prompt"), 1);
+					ToastUtils.showTextToast(activity, data.getString("prompt"), Toast.LENGTH_LONG);
 				}else{
 					// Status -1 means the user is not logged in, so the login prompt is shown
 					// instead of the server message.
 					if(data.has("status") && data.getInt("status") == -1){
 						activity.showLoginRequired();
 					}else{
-						ToastUtils.showTextToast(activity, data.getString("prompt"), 1);
+						ToastUtils.showTextToast(activity, data.getString("prompt"), Toast.LENGTH_LONG);
 					}
 					
 				}

@@ -3,6 +3,7 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -32,7 +33,7 @@ class CommentResponseHandler extends Handler {
 					String prompt = JsonUtil.getString(json, "prompt");
 					// A blank prompt shows no toast, but the delayed step still runs.
 					if (!"".equals(prompt)) {
-						ToastUtils.showTextToast(listener.activity, prompt, 1);
+						ToastUtils.showTextToast(listener.activity, prompt, Toast.LENGTH_LONG);
 					}
 					// Waits 500 ms so any toast is seen before the follow-up step.
 					listener.activity.handler.postDelayed(new CommentSubmitRunnable(this), 500L);

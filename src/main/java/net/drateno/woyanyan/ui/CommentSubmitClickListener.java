@@ -1,7 +1,9 @@
 package net.drateno.woyanyan.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -26,11 +28,11 @@ class CommentSubmitClickListener implements android.view.View.OnClickListener {
 		this.activity.commentText = this.activity.commentEdit.getText().toString().trim();
 		// Empty means empty after trimming, so whitespace alone is refused.
 		if ("".equals(this.activity.commentText)) {
-			ToastUtils.showTextToast(this.activity, "评论内容不能为空", 0);
+			ToastUtils.showTextToast(this.activity, "评论内容不能为空", Toast.LENGTH_SHORT);
 		} else if (this.activity.commentText.length() < 10) {
 			ToastUtils.showTextToast(this.activity, "评论内容不能少于十个字", 2000);
 		} else {
-			((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+			((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			JSONObject json = new JSONObject();
 			try {
 				json.put("product_id", this.activity.productId);

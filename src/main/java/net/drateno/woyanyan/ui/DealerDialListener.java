@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ class DealerDialListener implements View.OnClickListener {
 				button.setText(item.label + "    " + item.value + "    " + item.extra);
 			}
 
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.bottomMargin = JsonUtil.dipToPx(activity, 5f);
 			params.topMargin = JsonUtil.dipToPx(activity, 10f);
 			button.setOnClickListener(new DialCallListener(this, this.contact, i));
@@ -54,6 +55,6 @@ class DealerDialListener implements View.OnClickListener {
 		activity.dialog.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00123456")));
 		activity.dialog.setupContentView(popupView).setWidth(activity.getResources().getDisplayMetrics().widthPixels);
 		// Shown at the bottom (gravity 80) across the full screen width.
-		activity.dialog.showAtLocation(activity.businessContainer, 80, 0, 0);
+		activity.dialog.showAtLocation(activity.businessContainer, Gravity.BOTTOM, 0, 0);
 	}
 }

@@ -3,6 +3,7 @@ package net.drateno.woyanyan.ui;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,8 +81,8 @@ class DealerLoadHandler extends Handler {
 			errorView.setText("获取数据失败");
 			errorView.setTextColor(Color.RED);
 			errorView.setTextSize(14);
-			errorView.setGravity(17);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			errorView.setGravity(Gravity.CENTER);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.topMargin = JsonUtil.dipToPx(activity, 5f);
 			activity.businessContainer.addView(errorView, params);
 			activity.showNoData();

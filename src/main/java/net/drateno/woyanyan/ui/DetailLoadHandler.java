@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -32,7 +33,7 @@ class DetailLoadHandler extends Handler
 		if (message.what == 18)
 		{
 			// A failed request shows a network-error toast rather than the empty-data view.
-			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
+			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		}
 		else if (message.what == 17)
 		{

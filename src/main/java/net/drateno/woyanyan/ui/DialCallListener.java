@@ -20,7 +20,7 @@ class DialCallListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// ACTION_CALL places the call directly, which needs the CALL_PHONE permission.
-		Intent intent = new Intent("android.intent.action.CALL");
+		Intent intent = new Intent(Intent.ACTION_CALL);
 		intent.setData(Uri.parse("tel:" + contact.contactList.get(index).extra));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		parent.activity.startActivity(intent);
