@@ -31,7 +31,7 @@ class ContactClickListener implements View.OnClickListener {
 			JSONObject o = new JSONObject(value);
 			// Builds "geo:latitude,longitude" with latitude first, e.g. tag
 			// {"longitude":"116.4","latitude":"39.9"} gives "geo:39.9,116.4".
-			sb.append(new StringBuilder(String.valueOf(o.getString("latitude"))).append(",").toString())
+			sb.append(o.getString("latitude") + ",")
 				.append(o.getString("longitude"));
 			Uri uri = Uri.parse(sb.toString());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -15,7 +15,7 @@ class CountdownRunnable implements Runnable {
 		owner.maxWaitSeconds = (secondsLeft -1);
 		if (secondsLeft > 0)
 		{
-			owner.captchaFetchButton.setText(String.valueOf(new StringBuilder(String.valueOf(owner.maxWaitSeconds)).append("秒后重新获取验证码")));
+			owner.captchaFetchButton.setText(owner.maxWaitSeconds + "秒后重新获取验证码");
 			owner.captchaFetchButton.setEnabled(false);
 			owner.handler.postDelayed(owner.countdownRunnable, 1000L);
 		} else {

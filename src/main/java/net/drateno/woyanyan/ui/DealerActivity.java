@@ -151,7 +151,7 @@ public class DealerActivity extends BaseActivity {
 				// Matching uses contains, so every province whose key holds selectName triggers
 				// its own search, and a null selectName would throw here.
 				for (int i = 0; i < provinces.size(); i++) {
-					ScanCounter obj = (ScanCounter) provinces.get(i);
+					ScanCounter obj = provinces.get(i);
 					if (obj.key.contains(selectName)) {
 						// In this list, key holds the province name.
 						provinceId = obj.id;
@@ -174,7 +174,7 @@ public class DealerActivity extends BaseActivity {
 
 			for (int i = 0; i < provinces.size(); i++) {
 
-				ScanCounter obj = (ScanCounter) provinces.get(i);
+				ScanCounter obj = provinces.get(i);
 
 				if (obj.key.contains(ZhApplication.province)) {
 					search(null, "" + obj.id, null, null, null, null, null);
@@ -270,7 +270,7 @@ public class DealerActivity extends BaseActivity {
 			RelativeLayout contactLayout = (RelativeLayout) inflater.inflate(
 					R.layout.ll_contact_item, null);
 
-			ProductItem contactObj = (ProductItem) obj.contactList.get(m);
+			ProductItem contactObj = obj.contactList.get(m);
 
 			// The server may send the literal text "null", which is shown as blank the same as a
 			// missing label.
@@ -320,7 +320,7 @@ public class DealerActivity extends BaseActivity {
 			titleView.setText("搜索的结果");
 		} else if (provinceId != null && !"".equals(provinceId)) {
 			for (int i = 0; i < provinces.size(); i++) {
-				ScanCounter spc = (ScanCounter) provinces.get(i);
+				ScanCounter spc = provinces.get(i);
 				if (spc.id == Integer.parseInt(provinceId)) {
 					provinceName = spc.key;
 					titleView.setText(provinceName);

@@ -77,9 +77,7 @@ public class HomeActivity extends TabActivity {
 			registerDevice();
 		}
 
-		String old = deviceHelper.getUserName();
-
-		ZhApplication.userName = old;
+		ZhApplication.userName = deviceHelper.getUserName();
 
 	}
 
