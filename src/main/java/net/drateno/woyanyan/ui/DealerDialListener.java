@@ -15,11 +15,11 @@ import net.drateno.woyanyan.view.BuyOptionsPopup;
 
 class DealerDialListener implements View.OnClickListener {
 	final DealerActivity activity;
-	private final ProductInfo contact;
+	private final ProductInfo dealer;
 
 	DealerDialListener(DealerActivity dealerActivity, ProductInfo info) {
 		activity = dealerActivity;
-		contact = info;
+		dealer = info;
 	}
 
 	@Override
@@ -30,9 +30,9 @@ class DealerDialListener implements View.OnClickListener {
 		Button cancelButton = (Button)popupView.findViewById(R.id.btn_dial_pop_cancel);
 		cancelButton.setOnClickListener(new DialCancelListener(this));
 		int i = 0;
-		while(i < this.contact.contactList.size()) {
+		while(i < this.dealer.contactList.size()) {
 			Button button = (Button) activity.inflater.inflate(R.layout.dial_pop_button, null);
-			ProductItem item = this.contact.contactList.get(i);
+			ProductItem item = this.dealer.contactList.get(i);
 			// Two-character names get wider spacing, which keeps the columns lined up with longer
 			// names.
 			if(item.value.length() == 2) {
@@ -45,7 +45,7 @@ class DealerDialListener implements View.OnClickListener {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.bottomMargin = JsonUtil.dipToPx(activity, 5f);
 			params.topMargin = JsonUtil.dipToPx(activity, 10f);
-			button.setOnClickListener(new DialCallListener(this, this.contact, i));
+			button.setOnClickListener(new DialCallListener(this, this.dealer, i));
 			content.addView(button, params);
 			++i;
 		}

@@ -8,12 +8,12 @@ import net.drateno.woyanyan.c.ProductInfo;
 
 class DialCallListener implements View.OnClickListener {
 	final DealerDialListener parent;
-	private final ProductInfo contact;
+	private final ProductInfo dealer;
 	private final int index;
 
 	DialCallListener(DealerDialListener dialListener, ProductInfo info, int position) {
 		parent = dialListener;
-		contact = info;
+		dealer = info;
 		index = position;
 	}
 
@@ -21,7 +21,7 @@ class DialCallListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// ACTION_CALL places the call directly, which needs the CALL_PHONE permission.
 		Intent intent = new Intent(Intent.ACTION_CALL);
-		intent.setData(Uri.parse("tel:" + contact.contactList.get(index).extra));
+		intent.setData(Uri.parse("tel:" + dealer.contactList.get(index).extra));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		parent.activity.startActivity(intent);
 		// The popup is closed 500 ms after the call starts, not right away.
