@@ -8,13 +8,13 @@ import android.view.View;
 class ItemViewClickListener implements android.view.View.OnClickListener {
 	final ValidHistory history;
 
-	ItemViewClickListener(ValidHistory paramValidHistory) {
-		history = paramValidHistory;
+	ItemViewClickListener(ValidHistory validHistory) {
+		history = validHistory;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// A view not in tabButtons gives -1 here.
-		history.viewPager.setCurrentItem(history.tabButtons.indexOf(paramView), true);
+		history.viewPager.setCurrentItem(history.tabButtons.indexOf(view), true);
 	}
 }

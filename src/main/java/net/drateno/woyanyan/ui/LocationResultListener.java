@@ -13,18 +13,18 @@ import org.json.JSONObject;
 
 public class LocationResultListener implements com.baidu.location.BDLocationListener {
 	final Scan owner;
-	public LocationResultListener(Scan paramScan){
-		owner = paramScan;
+	public LocationResultListener(Scan scan){
+		owner = scan;
 	}
 	@Override
-	public void a(com.baidu.location.BDLocation paramLocation) {
-		if(paramLocation!=null){
+	public void a(com.baidu.location.BDLocation location) {
+		if(location!=null){
 			JSONObject json = new JSONObject();
 			try {
 				json.put("company_code",AppConstants.keyPrefix);
-				json.put("longitude",paramLocation.b());
-				json.put("latitude",paramLocation.a());
-				json.put("city",paramLocation.g());
+				json.put("longitude",location.b());
+				json.put("latitude",location.a());
+				json.put("city",location.g());
 				json.put("mobile", DeviceUtil.getMobile(owner));
 				json.put("channel","wyy_android");
 				if(owner.scannedCode!=null){
@@ -43,7 +43,7 @@ public class LocationResultListener implements com.baidu.location.BDLocationList
 		}
 	}
 	@Override
-	public void b(com.baidu.location.BDLocation paramLocation) {
+	public void b(com.baidu.location.BDLocation location) {
 		
 	}
 }

@@ -113,8 +113,8 @@ public class Main extends BaseActivity {
 		} catch (JSONException e) {
 			try {
 				banners = new JSONArray(defaultBannerJson);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException ex) {
+				ex.printStackTrace();
 			}
 			e.printStackTrace();
 		}

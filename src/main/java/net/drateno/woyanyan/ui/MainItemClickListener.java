@@ -10,8 +10,8 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Main main;
 
-	MainItemClickListener(Main origin) {
-		this.main = origin;
+	MainItemClickListener(Main main) {
+		this.main = main;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class NextStepClickListener implements View.OnClickListener {
 	final RegisteActivity owner;
-	NextStepClickListener(RegisteActivity paramRegisteActivity)
+	NextStepClickListener(RegisteActivity activity)
 	{
-		owner = paramRegisteActivity;
+		owner = activity;
 	}
 
 	@Override
