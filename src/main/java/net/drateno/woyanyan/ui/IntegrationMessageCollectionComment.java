@@ -49,12 +49,12 @@ public class IntegrationMessageCollectionComment extends BaseActivity {
 
 	int page = 1;
 	ListView list;
-	boolean loading2 = false;
+	boolean noMoreShown = false;
 
 	final void loadData() {
-		String[] ARR_URL = { "", pointUrl, messageUrl, favoriteUrl, commentUrl };
+		String[] urls = { "", pointUrl, messageUrl, favoriteUrl, commentUrl };
 		showLoading();
-		String url = ARR_URL[type] + page;
+		String url = urls[type] + page;
 
 		ApiClient.getInstance().get(url, new IntegrationMessageHandler(this));
 	}

@@ -38,8 +38,8 @@ class IntegrationMessageHandler extends Handler {
 				boolean result = jObject.getBoolean("flag");
 				// data.empty is read before flag is checked; if data is missing, parsing goes to
 				// the catch.
-				boolean result2 = jObject.getJSONObject("data").getBoolean("empty");
-				if (result && !result2) {
+				boolean empty = jObject.getJSONObject("data").getBoolean("empty");
+				if (result && !empty) {
 					JSONObject point = jObject.getJSONObject("data");
 					/**
 					 * 返回数据数组
@@ -77,13 +77,13 @@ class IntegrationMessageHandler extends Handler {
 						// Removes the last child as the loading footer; this assumes it is the
 						// footer.
 						integrationComment.list.removeFooterView(integrationComment.list.getChildAt(integrationComment.list.getChildCount() - 1));
-						integrationComment.loading2 = false;
+						integrationComment.noMoreShown = false;
 					} else {
 						integrationComment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 						integrationComment.list.removeFooterView(integrationComment.list.getChildAt(integrationComment.list.getChildCount() - 1));
-						// loading2 keeps more than one "no more" footer from being added.
-						if (!integrationComment.loading2) {
-							integrationComment.loading2 = true;
+						// noMoreShown keeps more than one "no more" footer from being added.
+						if (!integrationComment.noMoreShown) {
+							integrationComment.noMoreShown = true;
 							View vNoMore = LayoutInflater.from(integrationComment).inflate(R.layout.no_more_footer_view, null);
 							integrationComment.list.addFooterView(vNoMore, null, false);
 						}

@@ -170,12 +170,12 @@ public class Main315Activity extends BaseActivity {
 		blackTabButton = (Button) findViewById(R.id.btn_2);
 		whiteTabButton.setSelected(true);
 
-		View view1 = LayoutInflater.from(this).inflate(
+		View whiteListPage = LayoutInflater.from(this).inflate(
 				R.layout.main_315_white_list, null);
-		whiteListView = (PullToRefreshListView) view1
+		whiteListView = (PullToRefreshListView) whiteListPage
 				.findViewById(R.id.pull_refresh_list);
-		searchInput = (EditText) view1.findViewById(R.id.et_search);
-		searchButton = (Button) view1.findViewById(R.id.btn_search);
+		searchInput = (EditText) whiteListPage.findViewById(R.id.et_search);
+		searchButton = (Button) whiteListPage.findViewById(R.id.btn_search);
 
 
 		blackListView = (PullToRefreshListView) LayoutInflater.from(this)
@@ -198,7 +198,7 @@ public class Main315Activity extends BaseActivity {
 		blackListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多...");
 		blackListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		blackListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		pagerViews.add(view1);
+		pagerViews.add(whiteListPage);
 		pagerViews.add(blackListView);
 		pager = ((ViewPager) findViewById(R.id.vp_view_pager));
 	}

@@ -196,8 +196,8 @@ public class MerchantShippingItem extends BaseActivity {
 				if (i != series.length() - 1) {
 					View line = new View(this);
 					line.setBackgroundResource(R.drawable.item_line);
-					LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-					seriesContainer.addView(line, params1);
+					LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+					seriesContainer.addView(line, lineParams);
 				}
 			}
 		} catch (JSONException e) {

@@ -33,11 +33,11 @@ public class MerchantShippingNew extends BaseActivity {
 
 	private void selectTab(int i) {
 
-		TranslateAnimation t = new TranslateAnimation(selectedIndex
+		TranslateAnimation animation = new TranslateAnimation(selectedIndex
 				* tabWidth, i * tabWidth, 0, 0);
-		t.setFillAfter(true);
-		t.setDuration(300);
-		indicatorView.startAnimation(t);
+		animation.setFillAfter(true);
+		animation.setDuration(300);
+		indicatorView.startAnimation(animation);
 		selectedIndex = i;
 
 		for (int index = 0; index < tabLayouts.size(); index++) {
@@ -74,12 +74,12 @@ public class MerchantShippingNew extends BaseActivity {
 				TypedValue.COMPLEX_UNIT_DIP, 20,
 				getResources().getDisplayMetrics());
 		tabWidth = (screenWidth-indicatorMargin) / tabLayouts.size();
-		FrameLayout.LayoutParams pa = (FrameLayout.LayoutParams) indicatorView
+		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicatorView
 				.getLayoutParams();
-		pa.width = tabWidth-indicatorMargin/2;
-		pa.leftMargin = indicatorMargin / 4;
+		params.width = tabWidth-indicatorMargin/2;
+		params.leftMargin = indicatorMargin / 4;
 
-		indicatorView.setLayoutParams(pa);
+		indicatorView.setLayoutParams(params);
 
 		ImageView image1 = new ImageView(this);
 		image1.setImageResource(R.drawable.back);

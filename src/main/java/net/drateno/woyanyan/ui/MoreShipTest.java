@@ -102,10 +102,10 @@ public class MoreShipTest extends BaseActivity {
 		declearListView.setLayoutParams(params);
 
 		TextView title = (TextView) findViewById(R.id.tv_title);
-		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) title
+		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) title
 				.getLayoutParams();
-		params2.width = getWindowManager().getDefaultDisplay().getWidth() * 2 / 3;
-		title.setLayoutParams(params2);
+		titleParams.width = getWindowManager().getDefaultDisplay().getWidth() * 2 / 3;
+		title.setLayoutParams(titleParams);
 	}
 
 	final void updateHeader() {

@@ -33,7 +33,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 	private TextView timeView;
 	private TextView contentView;
-	private TextView titleView3;
+	private TextView newsTitleView;
 
 	private ScrollView scrollView;
 
@@ -66,7 +66,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 		prevButton = (ImageButton) findViewById(R.id.ib_pre);
 		nextButton = (ImageButton) findViewById(R.id.ib_next);
-		titleView3 = (TextView) findViewById(R.id.tv_title);
+		newsTitleView = (TextView) findViewById(R.id.tv_title);
 		timeView = (TextView) findViewById(R.id.tv_time);
 		contentView = (TextView) findViewById(R.id.tv_content);
 		popupView = LayoutInflater.from(this).inflate(R.layout.news_list, null);
