@@ -40,11 +40,11 @@ class IntegrationMessageHandler extends Handler {
 				// the catch.
 				boolean empty = jObject.getJSONObject("data").getBoolean("empty");
 				if (result && !empty) {
-					JSONObject point = jObject.getJSONObject("data");
+					JSONObject data = jObject.getJSONObject("data");
 					/**
 					 * 返回数据数组
 					 */
-					JSONArray jAttrs = point.getJSONArray("data");
+					JSONArray jAttrs = data.getJSONArray("data");
 					// The count toast is shown only when more pages load, not for page 1.
 					if (jAttrs.length() > 0 && integrationComment.page != 1) {
 						ToastUtils.showTextToast(integrationComment, "更新了" + jAttrs.length() + "条", Toast.LENGTH_SHORT);
@@ -71,8 +71,8 @@ class IntegrationMessageHandler extends Handler {
 					}
 					// Next page is the server page plus 1, e.g. page 2 makes the next request page
 					// 3.
-					if (JsonUtil.getBoolean(point, "hasNext")) {
-						integrationComment.page = JsonUtil.getInt(point, "page") + 1;
+					if (JsonUtil.getBoolean(data, "hasNext")) {
+						integrationComment.page = JsonUtil.getInt(data, "page") + 1;
 						integrationComment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 						// Removes the last child as the loading footer; this assumes it is the
 						// footer.
@@ -97,7 +97,7 @@ class IntegrationMessageHandler extends Handler {
 					} else {
 						// For types 2 to 4 the header shows the server total next to the loaded
 						// count.
-						int count = point.getInt("count");
+						int count = data.getInt("count");
 						integrationComment.headerText.setText("共有数据" + count + "条，已加载" + integrationComment.items.size() + "条");
 					}
 				} else {

@@ -46,10 +46,10 @@ public class Main315Activity extends BaseActivity {
 	private ArrayList pagerViews = new ArrayList(2);
 	int blackPage = 1;
 	int redPage = 1;
-	int listPage = 1;
+	int searchPage = 1;
 	ArrayList blackItems = new ArrayList();
 	ArrayList redItems = new ArrayList();
-	ArrayList extraItems = new ArrayList();
+	ArrayList searchItems = new ArrayList();
 
 	final void loadList(int type, int page, Boolean searching, String keyWords) {
 		showLoading();

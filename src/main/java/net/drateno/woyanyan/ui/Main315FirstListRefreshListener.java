@@ -20,7 +20,7 @@ class Main315FirstListRefreshListener implements PullToRefreshBase.OnRefreshList
 		// While a search is active, refreshing loads the next search page under the same keyword
 		// instead of the plain list.
 		if (activity.searching)
-			activity.loadList(1, activity.listPage, Boolean.valueOf(true), activity.keyword);
+			activity.loadList(1, activity.searchPage, Boolean.valueOf(true), activity.keyword);
 		else
 			activity.loadList(1, activity.redPage, Boolean.valueOf(false), "");
 	}

@@ -13,20 +13,20 @@ import org.json.JSONObject;
 import net.drateno.woyanyan.view.ToastUtils;
 
 /**
- * Handles one list load. listType 1 is the first list and 2 the second; refresh true means search
- * results, which go into extraItems.
+ * Handles one list load. listType 1 is the first list and 2 the second; searching true means search
+ * results, which go into searchItems.
  */
 class Main315ListLoadHandler extends Handler {
 
 	final Main315Activity activity;
 
 	private final int listType;
-	private final Boolean refresh;
+	private final Boolean searching;
 
-	Main315ListLoadHandler(Main315Activity activity, int type, Boolean refresh) {
+	Main315ListLoadHandler(Main315Activity activity, int type, Boolean searching) {
 		this.activity = activity;
 		listType = type;
-		this.refresh = refresh;
+		this.searching = searching;
 	}
 
 	@Override
@@ -48,8 +48,8 @@ class Main315ListLoadHandler extends Handler {
 						if (jsonObject.getBoolean("hasNext")) {
 							int page = jsonObject.getInt("page");
 							if (listType == 1) {
-								if (refresh) {
-									activity.listPage = page + 1;
+								if (searching) {
+									activity.searchPage = page + 1;
 								} else {
 									activity.redPage =  page + 1;
 								}
@@ -65,7 +65,7 @@ class Main315ListLoadHandler extends Handler {
 						}
 						// Plain list pages are appended to the stored items, so each page adds
 						// rows instead of replacing them.
-						if (!refresh) {
+						if (!searching) {
 							JSONArray array = jsonObject.getJSONArray("data");
 							for (int i = 0; i < array.length(); i++) {
 								if (listType == 1)
@@ -78,20 +78,20 @@ class Main315ListLoadHandler extends Handler {
 							else
 								activity.blackAdapter.updateItems(activity.blackItems);
 						} else {
-							// Search pages collect in extraItems, which the search click clears
+							// Search pages collect in searchItems, which the search click clears
 							// before page 1.
 							JSONArray array = jsonObject.getJSONArray("data");
 							for (int i = 0; i < array.length(); i++) {
-								activity.extraItems.add(array.getJSONObject(i));
+								activity.searchItems.add(array.getJSONObject(i));
 							}
-							activity.redAdapter.updateItems(activity.extraItems);
+							activity.redAdapter.updateItems(activity.searchItems);
 						}
 					} else {
 						// An empty search reply empties the shown list as well as showing the
 						// toast.
-						if (refresh) {
-							activity.extraItems.clear();
-							activity.redAdapter.updateItems(activity.extraItems);
+						if (searching) {
+							activity.searchItems.clear();
+							activity.redAdapter.updateItems(activity.searchItems);
 						}
 						String message = "没有数据了";
 						if (activity.searching) {

@@ -18,9 +18,9 @@ class Main315SearchClickListener implements View.OnClickListener {
 			activity.keyword = text;
 			// A new search restarts at page 1 and drops earlier results, so pages from the old
 			// keyword are not mixed in.
-			activity.listPage = 1;
-			activity.extraItems.clear();
-			activity.loadList(1, activity.listPage, Boolean.valueOf(true), activity.keyword);
+			activity.searchPage = 1;
+			activity.searchItems.clear();
+			activity.loadList(1, activity.searchPage, Boolean.valueOf(true), activity.keyword);
 		} else {
 			activity.searching = false;
 			activity.redAdapter.updateItems(activity.redItems);

@@ -28,11 +28,11 @@ public class MerchantShipping extends BaseActivity {
 	private ListView listView;
 	private FrameLayout headerContainer;
 
-	boolean flagLoaded = false;
+	boolean errorShown = false;
 
 	ArrayList items = new ArrayList<Object>();
 
-	ArrayList products = new ArrayList();
+	ArrayList merchants = new ArrayList();
 
 	ImageLoader imageLoader;
 
@@ -46,7 +46,7 @@ public class MerchantShipping extends BaseActivity {
 
 	boolean autoPlayEnabled = false;
 
-	boolean pageLocked = false;
+	boolean firstReplyArrived = false;
 
 	/**
 	 * This handler both handles the company list response and runs the banner auto-scroll
@@ -104,9 +104,9 @@ public class MerchantShipping extends BaseActivity {
 		super.createProgressDialog();
 		imageLoader = new ImageLoader();
 		imageLoader.setCacheDir(AppConstants.merchantDir);
-		// The adapter holds the products list itself, so later additions to that list show after
+		// The adapter holds the merchants list itself, so later additions to that list show after
 		// notifyDataSetChanged.
-		listAdapter = new MerchantListAdapter(this, products);
+		listAdapter = new MerchantListAdapter(this, merchants);
 		listView.setAdapter(listAdapter);   // listView中包含了viewPager
 	}
 

@@ -67,15 +67,15 @@ class MerchantShippingBannerHandler extends Handler {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (!shipping.flagLoaded) {
+		} else if (!shipping.errorShown) {
 			shipping.showNoData();
-			shipping.flagLoaded = true;
+			shipping.errorShown = true;
 		}
-		// The list and banner handlers share pageLocked: the first reply to arrive sets it and the
+		// The list and banner handlers share firstReplyArrived: the first reply to arrive sets it and the
 		// second dismisses the progress.
-		if (shipping.pageLocked)
+		if (shipping.firstReplyArrived)
 			shipping.hideLoading();
 		else
-			shipping.pageLocked = true;
+			shipping.firstReplyArrived = true;
 	}
 }

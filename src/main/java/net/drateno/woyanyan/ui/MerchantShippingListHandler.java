@@ -25,7 +25,7 @@ class MerchantShippingListHandler extends Handler {
 				// An empty array keeps the old product list.
 				JSONArray jarray = new JSONArray((String) msg.obj);
 				if (jarray.length() > 0) {
-					shipping.products.clear();
+					shipping.merchants.clear();
 					for (int i = 0; i < jarray.length(); i++) {
 						ProductTag tag = new ProductTag();
 						tag.name = jarray.getJSONObject(i).getString("name");
@@ -33,22 +33,22 @@ class MerchantShippingListHandler extends Handler {
 						tag.logo = jarray.getJSONObject(i).getString("logo");
 						tag.webSite = jarray.getJSONObject(i).getString("webSite");
 						tag.id = jarray.getJSONObject(i).getString("id");
-						shipping.products.add(tag);
+						shipping.merchants.add(tag);
 					}
-					shipping.listAdapter.updateItems(shipping.products);
+					shipping.listAdapter.updateItems(shipping.merchants);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (!shipping.flagLoaded) {
+		} else if (!shipping.errorShown) {
 			shipping.showToast("商家信息获取失败");
-			shipping.flagLoaded = true;
+			shipping.errorShown = true;
 		}
-		// The list and banner handlers share pageLocked: the first reply to arrive sets it and the
+		// The list and banner handlers share firstReplyArrived: the first reply to arrive sets it and the
 		// second dismisses the progress.
-		if (shipping.pageLocked)
+		if (shipping.firstReplyArrived)
 			shipping.hideLoading();
 		else
-			shipping.pageLocked = true;
+			shipping.firstReplyArrived = true;
 	}
 }

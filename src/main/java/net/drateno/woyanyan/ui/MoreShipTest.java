@@ -38,7 +38,7 @@ public class MoreShipTest extends BaseActivity {
 	/**
 	 * 由服务器加载的经销商列表
 	 */
-	ArrayList scannedItems;
+	ArrayList dealers;
 
 	private ListView declearListView;
 	private LinearLayout listContainer;
@@ -62,7 +62,7 @@ public class MoreShipTest extends BaseActivity {
 	 */
 	final void refresh() {
 		showList();
-		if (scannedItems.size() == 0) {
+		if (dealers.size() == 0) {
 			loadDeclears();
 		}
 	}
@@ -147,9 +147,9 @@ public class MoreShipTest extends BaseActivity {
 		super.createProgressDialog();
 		
 		// 初始化经销商选项列表
-		scannedItems = new ArrayList();
+		dealers = new ArrayList();
 		selectedPosition = -1;
-		declearAdapter = new ShipDeclareAdapter(scannedItems);
+		declearAdapter = new ShipDeclareAdapter(dealers);
 		declearListView.setAdapter(declearAdapter);
 		
 		scanResults = new ArrayList();
@@ -186,11 +186,11 @@ public class MoreShipTest extends BaseActivity {
 			params.put("company_id", companyId);
 			params.put("data", serial);
 
-			Map headers = new HashMap();
-			headers.put(null, params.toString());
+			Map postParams = new HashMap();
+			postParams.put(null, params.toString());
 
 			ApiClient.getInstance().request("http://api2.app.example/product/get_serial",
-					HttpMethod.POST, headers,
+					HttpMethod.POST, postParams,
 					new ShipTestCodeResultHandler(this));
 		} catch (JSONException ex) {
 			ex.printStackTrace();

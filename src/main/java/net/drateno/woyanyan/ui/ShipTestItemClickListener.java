@@ -24,7 +24,7 @@ class ShipTestItemClickListener implements AdapterView.OnItemClickListener {
             owner.selectedPosition = position;
             // The list closes once a merchant is chosen.
             owner.hideList();
-            JSONObject jobj = (JSONObject) owner.scannedItems.get(owner.selectedPosition);
+            JSONObject jobj = (JSONObject) owner.dealers.get(owner.selectedPosition);
             // 刷新商家名称
             String merchantName = jobj.getString("name");
             owner.chooseDeclearButton.setText(merchantName);

@@ -29,13 +29,13 @@ class ShipTestShopListHandler extends Handler {
         } else if (msg.what == 17) {
             try {
                 // Created lazily on the first successful reply.
-                if (owner.scannedItems == null) {
-                    owner.scannedItems = new ArrayList<JSONObject>();
+                if (owner.dealers == null) {
+                    owner.dealers = new ArrayList<JSONObject>();
                 }
-                if (owner.scannedItems.size() > 0) {
+                if (owner.dealers.size() > 0) {
                     // Old entries are cleared before parsing, so a bad reply leaves the list
                     // empty.
-                    owner.scannedItems.clear();
+                    owner.dealers.clear();
                 }
                 JSONArray jMerchants = new JSONArray(msg.obj.toString());
                 // Empty arrays show a toast and leave the adapter untouched.
@@ -44,10 +44,10 @@ class ShipTestShopListHandler extends Handler {
                     return;
                 }
                 for (int i = 0; i < jMerchants.length(); i++) {
-                    owner.scannedItems.add(jMerchants.getJSONObject(i));
+                    owner.dealers.add(jMerchants.getJSONObject(i));
                 }
                 // Only reached after every element parsed.
-                owner.declearAdapter.updateItems(owner.scannedItems);
+                owner.declearAdapter.updateItems(owner.dealers);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
