@@ -20,8 +20,8 @@ class Main315FirstListRefreshListener implements PullToRefreshBase.OnRefreshList
 		// While a search is active, refreshing loads the next search page under the same keyword
 		// instead of the plain list.
 		if (activity.searching)
-			activity.loadList(1, activity.searchPage, Boolean.valueOf(true), activity.keyword);
+			activity.loadList(1, activity.searchPage, true, activity.keyword);
 		else
-			activity.loadList(1, activity.redPage, Boolean.valueOf(false), "");
+			activity.loadList(1, activity.redPage, false, "");
 	}
 }

@@ -20,7 +20,7 @@ class Main315SearchClickListener implements View.OnClickListener {
 			// keyword are not mixed in.
 			activity.searchPage = 1;
 			activity.searchItems.clear();
-			activity.loadList(1, activity.searchPage, Boolean.valueOf(true), activity.keyword);
+			activity.loadList(1, activity.searchPage, true, activity.keyword);
 		} else {
 			activity.searching = false;
 			activity.redAdapter.updateItems(activity.redItems);

@@ -21,6 +21,6 @@ class Main315SecondListRefreshListener implements PullToRefreshBase.OnRefreshLis
 						| DateUtils.FORMAT_ABBREV_ALL);
 		view.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		// List type 2 is always loaded without a keyword; it has no search mode.
-		activity.loadList(2, activity.blackPage, Boolean.valueOf(false), "");
+		activity.loadList(2, activity.blackPage, false, "");
 	}
 }

@@ -87,7 +87,7 @@ public class MerchantShipping extends BaseActivity {
 		int widthPixels = getResources().getDisplayMetrics().widthPixels;   // 获取显示屏幕宽度的像素值
 		// The banner keeps a 2:1 ratio; for example a 1080 px wide screen gives a 540 px high
 		// banner.
-		int height = (int) (widthPixels / 2);
+		int height = widthPixels / 2;
 		params.width = widthPixels;
 		params.height = height;
 		viewPager.setLayoutParams(params);  // 高度为屏幕宽度的一半

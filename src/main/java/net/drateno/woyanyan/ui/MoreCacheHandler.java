@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -33,7 +34,7 @@ class MoreCacheHandler extends Handler {
                 owner.hideLoading();
                 owner.clearButton.setText("清除缓存");
                 // Only sent after deletion returned without throwing.
-                ToastUtils.showTextToast(owner, "缓存清除完成", 0);
+                ToastUtils.showTextToast(owner, "缓存清除完成", Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package net.drateno.woyanyan.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import net.drateno.woyanyan.R;
@@ -13,9 +14,8 @@ class NetWorkHintCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Result 0 equals Activity.RESULT_CANCELED; the exit animation matches the layout_up entry
-		// used in openNetWorkHint.
-		hint.setResult(0);
+		// The exit animation matches the layout_up entry used in openNetWorkHint.
+		hint.setResult(Activity.RESULT_CANCELED);
 		hint.finish();
 		hint.overridePendingTransition(0, R.anim.layout_up2);
 		

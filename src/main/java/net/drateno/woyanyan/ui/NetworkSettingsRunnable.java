@@ -16,7 +16,7 @@ class NetworkSettingsRunnable implements Runnable {
 		Intent intent = new Intent();
 		// API 14 and up opens the general settings screen; older versions open the wireless
 		// settings page by class name.
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			intent = new Intent(Settings.ACTION_SETTINGS);
 		}else{
 			intent.setClassName("com.android.settings", 

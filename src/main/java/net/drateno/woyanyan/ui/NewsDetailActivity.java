@@ -1,5 +1,6 @@
 package net.drateno.woyanyan.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class NewsDetailActivity extends BaseActivity {
 		popupWindow = new BuyOptionsPopup(this);
 		popupWindow.setWidth(this.getResources().getDisplayMetrics().widthPixels);
 		popupWindow.setAnimationStyle(R.style.popwindow_top_bottom_in_out);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setupContentView(popupView);
 	}
 

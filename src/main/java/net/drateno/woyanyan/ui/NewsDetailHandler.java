@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -64,8 +65,7 @@ class NewsDetailHandler extends Handler {
 						activity.listView.addFooterView(view, null, false);
 					}
 				}else{
-					int t = 1;
-					ToastUtils.showTextToast(activity, "没有新闻...", t);
+					ToastUtils.showTextToast(activity, "没有新闻...", Toast.LENGTH_LONG);
 				}
 				
 			} catch (JSONException e) {

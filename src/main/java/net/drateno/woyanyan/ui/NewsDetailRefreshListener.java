@@ -13,10 +13,10 @@ class NewsDetailRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Formats the current time with flag value 524305 and shows it as the last-updated label.
+        // Formats the current time as abbreviated date and time and shows it as the last-updated label.
         String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                 System.currentTimeMillis(),
-                524305);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Clears the flag so a failure after this refresh can show the no-data toast again.
         activity.errorShown = false;

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -51,8 +52,7 @@ class NewsListHandler extends Handler {
 						activity.listView.addFooterView(view, null, false);
 					}
 				}else{
-					int t = 1;
-					ToastUtils.showTextToast(activity, "没有新闻...", t);
+					ToastUtils.showTextToast(activity, "没有新闻...", Toast.LENGTH_LONG);
 				}
 				
 			} catch (JSONException e) {

@@ -15,7 +15,7 @@ class NewsListRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	public void onRefresh(PullToRefreshBase refreshView) {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                 System.currentTimeMillis(),
-                524305);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		activity.loadPage();
 		
