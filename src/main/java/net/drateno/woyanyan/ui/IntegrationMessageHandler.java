@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -30,9 +31,9 @@ class IntegrationMessageHandler extends Handler {
 		integrationComment.hideLoading();
 		// The refresh header is closed one second later on every response, even on failure.
 		new Handler().postDelayed(new IntegrationDelayedRefreshTask(this), 1000); // 一秒后结束下拉刷新
-		if (msg.what == 18) {
+		if (msg.what == ApiClient.MSG_FAILURE) {
 			integrationComment.showNoData();
-		} else if (msg.what == 17) {
+		} else if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject jObject = new JSONObject(msg.obj.toString());
 				boolean result = jObject.getBoolean("flag");

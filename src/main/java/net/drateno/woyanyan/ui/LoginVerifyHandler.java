@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -26,9 +27,9 @@ class LoginVerifyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		loginActivity.hideLoading();
-		if (msg.what == 18) {
+		if (msg.what == ApiClient.MSG_FAILURE) {
 			loginActivity.showNoData();
-		} else if (msg.what == 17) {
+		} else if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject jObject = new JSONObject(msg.obj.toString());
 				boolean result = jObject.getBoolean("flag");

@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 /**
@@ -37,7 +38,7 @@ class Main315ListLoadHandler extends Handler {
 		activity.hideLoading();
 		// The pull indicator is released one second later on the new Handler's thread.
 		new Handler().postDelayed(new Main315StopRefreshRunnable(this, listType), 1000);
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				if (jsonObject != null && jsonObject.has("empty")) {

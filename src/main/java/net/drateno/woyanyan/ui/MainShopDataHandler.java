@@ -3,6 +3,7 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.DeviceStore;
 
 import org.json.JSONException;
@@ -20,7 +21,7 @@ class MainShopDataHandler extends Handler {
 		super.handleMessage(msg);
 		// Only what 17 is handled; any other message is ignored and the cached banners stay as
 		// they were.
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			JSONObject jobj;
 			try {
 				jobj = new JSONObject(msg.obj.toString());

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -21,7 +22,7 @@ class MeInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		me.hideLoading();
-		if (msg.what == 18) {
+		if (msg.what == ApiClient.MSG_FAILURE) {
 			// The first failure shows the network error view; later failures only show a toast.
 			// retryCount is never reset here.
 			if (me.retryCount++ < 1) {
@@ -30,7 +31,7 @@ class MeInfoHandler extends Handler {
 				ToastUtils.showTextToast(me, "获取不到数据", Toast.LENGTH_SHORT);
 			}
 			me.showLoginFailView();
-		} else if (msg.what == 17) {
+		} else if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				boolean flag = jsonObject.getBoolean("flag");

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -19,9 +20,9 @@ class MeNicknameHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		me.hideLoading();
-		if (msg.what == 18) {
+		if (msg.what == ApiClient.MSG_FAILURE) {
 			me.showNoData();
-		} else if (msg.what == 17) {
+		} else if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				boolean flag = jsonObject.getBoolean("flag");

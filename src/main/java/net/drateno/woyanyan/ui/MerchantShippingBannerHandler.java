@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -23,7 +24,7 @@ class MerchantShippingBannerHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			JSONArray jarray;
 			try {
 				jarray = new JSONArray((String) msg.obj);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.drateno.woyanyan.c.ProductTag;
+import net.drateno.woyanyan.util.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +21,7 @@ class MerchantShippingListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				// An empty array keeps the old product list.
 				JSONArray jarray = new JSONArray((String) msg.obj);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -33,13 +34,13 @@ class NewsDetailHandler extends Handler {
         handler.postDelayed(new NewsDetailStopRefreshRunnable(this), 1000);
 		// 18 is the failure message: no-data is shown once until the next refresh clears
 		// errorShown, and the list button is turned off.
-		if(msg.what == 18){
+		if(msg.what == ApiClient.MSG_FAILURE){
 			if(!activity.errorShown){
 				activity.showNoData();
 				activity.errorShown = true;
 			}
 			activity.findViewById(R.id.ib_list).setEnabled(false);
-		}else if(msg.what == 17){
+		}else if(msg.what == ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject data = new JSONObject(msg.obj.toString());
 				if(!data.getBoolean("empty")){

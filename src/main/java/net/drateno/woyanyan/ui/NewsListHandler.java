@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -31,7 +32,7 @@ class NewsListHandler extends Handler {
         Handler handler = new Handler();  
         handler.postDelayed(new NewsListStopRefreshRunnable(this), 1000);
         // Only success (17) is handled; on failure just the refresh state ends.
-        if(msg.what == 17){
+        if(msg.what == ApiClient.MSG_SUCCESS){
         	try {
 				JSONObject data = new JSONObject(msg.obj.toString());
 				if(!data.getBoolean("empty")){
