@@ -30,8 +30,7 @@ class MainShopDataHandler extends Handler {
 					// The cache is written only for a non-empty array, so an empty reply does not
 					// overwrite earlier cached banners.
 					if (main.banners != null && main.banners.length() > 0) {
-						DeviceStore ds = new DeviceStore(main);
-						ds.save("KEY_MAIN_CACHE", main.banners.toString());
+						new DeviceStore(main).save("KEY_MAIN_CACHE", main.banners.toString());
 					}
 					// This runs even when the array is empty, so the view follows the latest
 					// reply.

@@ -72,8 +72,7 @@ public class More extends BaseActivity {
 	private void clearCache() {
 
 		try {
-			File f = new File(AppConstants.appDir);
-			new CacheReadThread(this, f).start();
+			new CacheReadThread(this, new File(AppConstants.appDir)).start();
 		} catch (Exception ex) {
 		}
 	}
