@@ -3,24 +3,24 @@ package net.drateno.woyanyan.ui;
 class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final RegisteActivity owner;
 
-	PageChangeListener(RegisteActivity paramRegisteActivity)
+	PageChangeListener(RegisteActivity registeActivity)
 	{
-		owner = paramRegisteActivity;
+		owner = registeActivity;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg)
-	{
-	}
-
-	@Override
-	public void onPageScrolled(int arg1, float arg2, int arg3)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public void onPageSelected(int arg)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		owner.showStep(arg);
+	}
+
+	@Override
+	public void onPageSelected(int position)
+	{
+		owner.showStep(position);
 	}
 }

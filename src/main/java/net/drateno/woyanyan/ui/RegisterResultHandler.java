@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 class RegisterResultHandler extends Handler{
 	final RegisteActivity owner;
-	RegisterResultHandler(RegisteActivity paramRegisteActivity)
+	RegisterResultHandler(RegisteActivity registeActivity)
 	{
-		owner = paramRegisteActivity;
+		owner = registeActivity;
 	}
 
 	@Override

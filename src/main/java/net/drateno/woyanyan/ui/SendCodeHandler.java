@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class SendCodeHandler extends Handler{
 	final RegisteActivity owner;
-	SendCodeHandler(RegisteActivity paramRegisteActivity)
+	SendCodeHandler(RegisteActivity registeActivity)
 	{
-		owner = paramRegisteActivity;
+		owner = registeActivity;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
 	final RegisteActivity owner;
-	SubmitClickListener(RegisteActivity paramRegisteActivity)
+	SubmitClickListener(RegisteActivity registeActivity)
 	{
-		owner = paramRegisteActivity;
+		owner = registeActivity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class VerifyCodeHandler extends Handler{
 	final RegisteActivity owner;
-	VerifyCodeHandler(RegisteActivity paramRegisteActivity)
+	VerifyCodeHandler(RegisteActivity registeActivity)
 	{
-		owner = paramRegisteActivity;
+		owner = registeActivity;
 	}
 
 	@Override
