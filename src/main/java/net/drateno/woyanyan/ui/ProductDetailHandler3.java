@@ -16,21 +16,21 @@ import org.json.JSONObject;
 
 class ProductDetailHandler3 extends Handler{
 	final LocationResultListener owner;
-	ProductDetailHandler3(LocationResultListener paramLocationResultListener)
+	ProductDetailHandler3(LocationResultListener listener)
 	{
-		owner=paramLocationResultListener;
+		owner=listener;
 	}
 	@Override
-	public void handleMessage(Message paramMessage){
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg){
+		super.handleMessage(msg);
 		if(owner.owner.progressDialog2!=null&&owner.owner.progressDialog2.isShowing()){
 			owner.owner.progressDialog2.dismiss();
 		}
-		if(paramMessage.what==18){
+		if(msg.what==18){
 			owner.owner.showNoData();
-		} else if(paramMessage.what==17){
+		} else if(msg.what==17){
 			try {
-				JSONObject json = new JSONObject((String)paramMessage.obj);
+				JSONObject json = new JSONObject((String)msg.obj);
 				String prompt = JsonUtil.getString(json, "prompt");
 				if(!"".equals(prompt)){
 					ToastUtils.showTextToast(owner.owner, prompt, Toast.LENGTH_SHORT);

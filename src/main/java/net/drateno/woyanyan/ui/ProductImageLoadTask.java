@@ -16,71 +16,69 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 class ProductImageLoadTask extends AsyncTask {
-	private String bitmapPath, productUrl;
+	private String bitmapPath, imageUrl;
 	final ProductDetailNew owner;
 
-	ProductImageLoadTask(ProductDetailNew paramProductDetailNew) {
-		owner = paramProductDetailNew;
+	ProductImageLoadTask(ProductDetailNew detail) {
+		owner = detail;
 	}
 
 	Bitmap fetchBitmap(String imageUrl) {
-		Bitmap localBitmap = null;
-		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
-		HttpGet localHttpGet = new HttpGet(imageUrl);
+		Bitmap bitmap = null;
+		DefaultHttpClient client = new DefaultHttpClient();
+		HttpGet request = new HttpGet(imageUrl);
 		try {
-			HttpResponse localHttpResponse = localDefaultHttpClient
-					.execute(localHttpGet);
-			if (localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				HttpEntity localHttpEntity = localHttpResponse.getEntity();
-				if (localHttpEntity != null) {
-					InputStream localInputStream = null;
+			HttpResponse response = client
+					.execute(request);
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				HttpEntity entity = response.getEntity();
+				if (entity != null) {
+					InputStream input = null;
 					try {
-						localInputStream = localHttpEntity.getContent();
-						SkipSafeInputStream localSkipSafeInputStream = new SkipSafeInputStream(
-								localInputStream);
-						localBitmap = BitmapFactory
-								.decodeStream(localSkipSafeInputStream);
+						input = entity.getContent();
+						bitmap = BitmapFactory
+								.decodeStream(new SkipSafeInputStream(input));
 					} finally {
-						if (localInputStream != null)
-							localInputStream.close();
-						localHttpEntity.consumeContent();
+						if (input != null)
+							input.close();
+						entity.consumeContent();
 					}
 				}
 			}
-		} catch (IOException localIOException) {
-			localHttpGet.abort();
-		} catch (IllegalStateException localIllegalStateException) {
-			localHttpGet.abort();
-		} catch (Exception localException) {
-			localHttpGet.abort();
+		} catch (IOException e) {
+			request.abort();
+		} catch (IllegalStateException e) {
+			request.abort();
+		} catch (Exception e) {
+			request.abort();
 		} finally {
-			localDefaultHttpClient.getConnectionManager().shutdown();
+			client.getConnectionManager().shutdown();
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
-	protected Bitmap loadBitmapTask(String[] paramArrayOfString) {
-		productUrl = paramArrayOfString[0];
-		if (paramArrayOfString.length > 1)
-			bitmapPath = paramArrayOfString[1];
-		return fetchBitmap(productUrl);
+	protected Bitmap loadBitmapTask(String[] params) {
+		imageUrl = params[0];
+		if (params.length > 1)
+			bitmapPath = params[1];
+		return fetchBitmap(imageUrl);
 	}
 
-	protected void showBitmap(Bitmap paramBitmap) {
-		if (paramBitmap != null) {
-			owner.bitmaps.add(paramBitmap);
+	protected void showBitmap(Bitmap bitmap) {
+		if (bitmap != null) {
+			owner.bitmaps.add(bitmap);
 			owner.galleryAdapter.updateBitmaps(owner.bitmaps);
-			JsonUtil.saveBitmap(paramBitmap, bitmapPath);
+			JsonUtil.saveBitmap(bitmap, bitmapPath);
 		}
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return loadBitmapTask((String[]) paramArrayOfObject);
+	protected Object doInBackground(Object[] params) {
+		return loadBitmapTask((String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject) {
-		showBitmap((Bitmap) paramObject);
+	protected void onPostExecute(Object result) {
+		showBitmap((Bitmap) result);
 	}
 }

@@ -14,15 +14,14 @@ import net.drateno.woyanyan.c.CodeRecord;
 class ProductItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final ValidHistory history;
 
-	ProductItemClickListener(ValidHistory paramValidHistory) {
-		history = paramValidHistory;
+	ProductItemClickListener(ValidHistory validHistory) {
+		history = validHistory;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-							int paramInt, long paramLong) {
-		Intent localIntent = new Intent(history, ProductQueryResult.class).putExtra("codeData", ((CodeRecord) history.codeRecords2.get(paramInt)).data);
-		history.startActivity(localIntent);
+	public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+		history.startActivity(new Intent(history, ProductQueryResult.class).putExtra("codeData", ((CodeRecord) history.codeRecords2.get(position)).data));
 		history.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 }

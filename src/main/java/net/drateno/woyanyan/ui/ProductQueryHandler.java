@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 class ProductQueryHandler extends Handler{
 	final ProductQueryResult owner;
-	ProductQueryHandler(ProductQueryResult paramProductQueryResult)
+	ProductQueryHandler(ProductQueryResult productQueryResult)
 	{
-		owner = paramProductQueryResult;
+		owner = productQueryResult;
 	}
 	@Override
 	public void handleMessage(Message msg){
@@ -32,9 +32,9 @@ class ProductQueryHandler extends Handler{
 					owner.setTextOrHide(R.id.product_specifications_dote, R.id.product_specifications, json, "商品规格：", "product_specification");
 					owner.setTextOrHide(0, R.id.product_description, json, "商品描述：", "product_remark");
 					owner.findViewById(R.id.product_found).setVisibility(View.VISIBLE);
-					ImageLoader localImageLoader = new ImageLoader();
-					localImageLoader.setCacheDir(AppConstants.productSearchDir);
-					localImageLoader.displayImage(json.getString("product_photo"),
+					ImageLoader imageLoader = new ImageLoader();
+					imageLoader.setCacheDir(AppConstants.productSearchDir);
+					imageLoader.displayImage(json.getString("product_photo"),
 							(ImageView) owner.findViewById(R.id.product_img));
 				}
 				if (json.getBoolean("companyFound")) {

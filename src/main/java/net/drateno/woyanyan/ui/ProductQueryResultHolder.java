@@ -3,8 +3,8 @@ package net.drateno.woyanyan.ui;
 class ProductQueryResultHolder {
 	final ProductQueryResult owner;
 
-	ProductQueryResultHolder(ProductQueryResult paramProductQueryResult)
+	ProductQueryResultHolder(ProductQueryResult productQueryResult)
 	{
-		owner = paramProductQueryResult;
+		owner = productQueryResult;
 	}
 }

@@ -13,18 +13,18 @@ import net.drateno.woyanyan.c.ScanCounter;
 class ProvinceChildClickListener implements ExpandableListView.OnChildClickListener {
 	final CityChooseActivity activity;
 
-	ProvinceChildClickListener(CityChooseActivity paramCityChooseActivity) {
-		activity = paramCityChooseActivity;
+	ProvinceChildClickListener(CityChooseActivity cityChooseActivity) {
+		activity = cityChooseActivity;
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView paramExpandableListView,
-								View paramView, int paramInt1, int paramInt2, long paramLong) {
-		ScanCounter localScanCounter = activity.cityAdapter.getChildItem(paramInt1, paramInt2);
-		Intent localIntent = new Intent(activity, DealerActivity.class);
+	public boolean onChildClick(ExpandableListView parent,
+								View view, int groupPosition, int childPosition, long id) {
+		ScanCounter province = activity.cityAdapter.getChildItem(groupPosition, childPosition);
+		Intent intent = new Intent(activity, DealerActivity.class);
 		// Concatenating with "" turns a null key into the string "null" rather than failing.
-		localIntent.putExtra("province_name", localScanCounter.key + "");
-		activity.startActivity(localIntent);
+		intent.putExtra("province_name", province.key + "");
+		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 		// Returning true marks the click as handled.
 		return true;

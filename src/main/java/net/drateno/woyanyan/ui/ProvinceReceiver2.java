@@ -10,20 +10,20 @@ import android.content.Intent;
 class ProvinceReceiver2 extends BroadcastReceiver {
 	final CityChooseActivity activity;
 
-	 ProvinceReceiver2(CityChooseActivity paramCityChooseActivity) {
-		activity = paramCityChooseActivity;
+	 ProvinceReceiver2(CityChooseActivity cityChooseActivity) {
+		activity = cityChooseActivity;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		try {
-			if ("BROADCAST_GET_PROVINCE_SUCCESS".equals(paramIntent.getAction())) {
+			if ("BROADCAST_GET_PROVINCE_SUCCESS".equals(intent.getAction())) {
 				// A missing extra gives null, which is shown as empty text.
-				activity.selectedCity = paramIntent.getStringExtra("province");
+				activity.selectedCity = intent.getStringExtra("province");
 				activity.currentCityText.setText(activity.selectedCity);
 				activity.hideLoading();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return;
 		}
 	}

@@ -14,17 +14,17 @@ class SaveCityHandler extends Handler {
 	final CityChooseActivity activity;
 	private final File file;
 
-	SaveCityHandler(CityChooseActivity paramCityChooseActivity, File paramFile) {
-		this.activity = paramCityChooseActivity;
-		this.file = paramFile;
+	SaveCityHandler(CityChooseActivity cityChooseActivity, File file) {
+		this.activity = cityChooseActivity;
+		this.file = file;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		if (paramMessage.what == 17) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 17) {
 			try {
-				activity.provinceJson = ((String) paramMessage.obj);
+				activity.provinceJson = ((String) msg.obj);
 				// The file is written before parsing, so a body that later fails to parse is still
 				// cached.
 				PrintWriter printWriter = new PrintWriter(this.file);
@@ -37,8 +37,8 @@ class SaveCityHandler extends Handler {
 				activity.initViews();
 				activity.createProgressDialog();
 				activity.bindClickListeners();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else {
 			activity.showNoData();

@@ -10,18 +10,18 @@ import net.drateno.woyanyan.R;
 class ScanAgainClickListener implements View.OnClickListener {
 	final ProductQueryResult owner;
 
-	ScanAgainClickListener(ProductQueryResult paramProductQueryResult)
+	ScanAgainClickListener(ProductQueryResult productQueryResult)
 	{
-		owner = paramProductQueryResult;
+		owner = productQueryResult;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		Intent localIntent = new Intent(owner, CaptureActivity.class);
-		localIntent.putExtra("Type", "barcode");
-		localIntent.setAction("com.google.zxing.client.android.SCAN");
-		owner.startActivity(localIntent);
+		Intent intent = new Intent(owner, CaptureActivity.class);
+		intent.putExtra("Type", "barcode");
+		intent.setAction("com.google.zxing.client.android.SCAN");
+		owner.startActivity(intent);
 		owner.finish();
 		owner.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 	}

@@ -16,11 +16,11 @@ class SearchClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		String str = activity.cityEdit.getText().toString().trim();
-		Intent localIntent = new Intent(activity, DealerActivity.class);
-		localIntent.putExtra("search_key", str);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		String searchKey = activity.cityEdit.getText().toString().trim();
+		Intent intent = new Intent(activity, DealerActivity.class);
+		intent.putExtra("search_key", searchKey);
+		activity.startActivity(intent);
 		activity.finish();
 		activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
