@@ -6,22 +6,22 @@ package net.drateno.woyanyan.ui;
 class PageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ValidHistory history;
 
-	PageChangeListener2(ValidHistory paramValidHistory) {
-		history = paramValidHistory;
+	PageChangeListener2(ValidHistory validHistory) {
+		history = validHistory;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat,
-							   int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset,
+							   int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
+	public void onPageSelected(int position) {
 		// Page index and tab index must match one to one.
-		history.selectTab(paramInt);
+		history.selectTab(position);
 	}
 }

@@ -13,11 +13,11 @@ class PopupOptionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try{
 			// The chosen item's id is stored as an Integer tag under R.id.yes; if that fails, the
 			// old newsId is kept and the current item reloads.
-			activity.newsId = (Integer) arg1.getTag(R.id.yes);
+			activity.newsId = (Integer) view.getTag(R.id.yes);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -12,7 +12,7 @@ class PrevNewsClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// An id of 0 means there is no previous item, so the current news stays shown.
 		if(activity.prevNewsId != 0){
 			activity.newsId = activity.prevNewsId;

@@ -134,17 +134,17 @@ public class Scan extends BaseActivity {
 					} catch (UnsupportedCardException e) {
 						try {
 							card.close();
-						} catch (IOException e1) {
-							e1.printStackTrace();
+						} catch (IOException closeError) {
+							closeError.printStackTrace();
 						}
 						if(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)!= null){
 							startActivity(new Intent(this, BusQuery.class).putExtras(getIntent()).putExtra("from_scan", true));
 							overridePendingTransition(R.anim.right_in, R.anim.left_out);
 							finish();
 						}
-					} catch (IOException e2) {
+					} catch (IOException e) {
 						ToastUtils.showTextToast(this, "读取失败，可能是读取时间过短", Toast.LENGTH_SHORT);
-					} catch (Exception e3) {
+					} catch (Exception e) {
 						// 忽略其他读卡异常
 					}finally{
 						if (progressDialog2 != null) {

@@ -6,8 +6,8 @@ import net.drateno.woyanyan.R;
 
 class ScanJumpHintCloseListener implements View.OnClickListener {
 	final ScanJumpHint owner;
-	ScanJumpHintCloseListener(ScanJumpHint paramScanJumpHint){
-		owner = paramScanJumpHint;
+	ScanJumpHintCloseListener(ScanJumpHint scanJumpHint){
+		owner = scanJumpHint;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import net.drateno.woyanyan.R;
  */
 class ScanJumpHintConfirmListener implements View.OnClickListener {
 	final ScanJumpHint owner;
-	ScanJumpHintConfirmListener(ScanJumpHint paramScanJumpHint){
-		owner = paramScanJumpHint;
+	ScanJumpHintConfirmListener(ScanJumpHint scanJumpHint){
+		owner = scanJumpHint;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import net.drateno.woyanyan.R;
 class ShowPopupRunnable implements Runnable {
 	final BusQuery query;
 
-	ShowPopupRunnable(BusQuery paramBusQuery) {
-		query = paramBusQuery;
+	ShowPopupRunnable(BusQuery busQuery) {
+		query = busQuery;
 	}
 
 	@Override

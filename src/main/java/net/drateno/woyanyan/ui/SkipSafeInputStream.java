@@ -5,28 +5,28 @@ import java.io.IOException;
 import java.io.InputStream;
 
 class SkipSafeInputStream extends FilterInputStream {
-	public SkipSafeInputStream(InputStream paramInputStream)
+	public SkipSafeInputStream(InputStream in)
 	{
-		super(paramInputStream);
+		super(in);
 	}
 
 	// Skips the full count; when the wrapped stream skips nothing, a byte is read instead.
 	@Override
-	public long skip(long paramLong) throws IOException
+	public long skip(long n) throws IOException
 	{
-		long l1 = 0L;
+		long skipped = 0L;
 		while (true)
 		{
-			if (l1 >= paramLong)
-				return l1;
-			long l2 = this.in.skip(paramLong - l1);
-			if (l2 == 0L)
+			if (skipped >= n)
+				return skipped;
+			long step = this.in.skip(n - skipped);
+			if (step == 0L)
 			{
 				if (read() < 0)
-					return l1;
-				l2 = 1L;
+					return skipped;
+				step = 1L;
 			}
-			l1 += l2;
+			skipped += step;
 		}
 	}
 }

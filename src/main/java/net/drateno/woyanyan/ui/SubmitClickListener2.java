@@ -22,7 +22,7 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// At least one of email or phone is needed; the other may be blank.
 		if ((message.isEmpty(message.emailEdit)) && (message.isEmpty(message.telEdit))) {
 			ToastUtils.showTextToast(message, "请留下联系方式！", 1);
@@ -34,19 +34,19 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
 			ToastUtils.showTextToast(message, "留言内容太短，请重新填写！", 1);
 		} else {
 			message.showLoading();
-			JSONObject localJSONObject = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
-				localJSONObject.put("mobile", message.telEdit.getText().toString().trim());
-				localJSONObject.put("username", message.nameEdit.getText().toString().trim());
-				localJSONObject.put("email", message.emailEdit.getText().toString().trim());
-				localJSONObject.put("content", message.contentEdit.getText().toString().trim());
-				localJSONObject.put("product_id", message.productId);
-				HashMap localHashMap = new HashMap();
+				json.put("mobile", message.telEdit.getText().toString().trim());
+				json.put("username", message.nameEdit.getText().toString().trim());
+				json.put("email", message.emailEdit.getText().toString().trim());
+				json.put("content", message.contentEdit.getText().toString().trim());
+				json.put("product_id", message.productId);
+				HashMap params = new HashMap();
 				// The null key carries the whole JSON string as the request body, not as a named
 				// form field.
-				localHashMap.put(null, localJSONObject.toString());
-				ApiClient.getInstance().request(message.leaveMessageUrl, HttpMethod.POST, localHashMap, new SubmitResponseHandler(this));
-			} catch (JSONException localJSONException) {
+				params.put(null, json.toString());
+				ApiClient.getInstance().request(message.leaveMessageUrl, HttpMethod.POST, params, new SubmitResponseHandler(this));
+			} catch (JSONException e) {
 			}
 		}
 	}

@@ -19,24 +19,24 @@ class SubmitResponseHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Runs first so the loading view is cleared whatever the result.
 		listener.message.hideLoading();
-		if (paramMessage.what == 18) {
+		if (msg.what == 18) {
 			listener.message.showNoData();
-		} else if (paramMessage.what == 17) {
+		} else if (msg.what == 17) {
 			try {
-				JSONObject localJSONObject = new JSONObject((String) paramMessage.obj);
-				if (localJSONObject.getBoolean("flag")) {
+				JSONObject json = new JSONObject((String) msg.obj);
+				if (json.getBoolean("flag")) {
 					ToastUtils.showTextToast(listener.message, "留言成功", 1);
 					// Closes the screen 500 ms later so the success toast is seen first.
 					new Handler().postDelayed(new FinishDelayedRunnable(this), 500L);
 				} else {
 					// On failure the server's prompt text is shown as it is.
-					ToastUtils.showTextToast(listener.message, localJSONObject.getString("prompt"), 1);
+					ToastUtils.showTextToast(listener.message, json.getString("prompt"), 1);
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -37,9 +37,9 @@ class ValidHistoryLoader implements Runnable
                 }
             }
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         
         // Draws on the same mCannedResponses as the first list, but a parse failure here is not

@@ -11,12 +11,12 @@ import net.drateno.woyanyan.R;
 class WirelessSettingsClickListener implements android.view.View.OnClickListener {
 	final BusQuery query;
 
-	WirelessSettingsClickListener(BusQuery paramBusQuery) {
-		query = paramBusQuery;
+	WirelessSettingsClickListener(BusQuery busQuery) {
+		query = busQuery;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		query.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
 		query.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}

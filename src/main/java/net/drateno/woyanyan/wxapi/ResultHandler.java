@@ -13,10 +13,10 @@ class ResultHandler extends Handler
 {
     final WXEntryActivity activity;
 
-    ResultHandler(WXEntryActivity wXEntryActivity)
+    ResultHandler(WXEntryActivity wxEntryActivity)
     {
         super();
-        activity = wXEntryActivity;
+        activity = wxEntryActivity;
     }
 
     // what == 18: request failed, what == 17: response body in obj

@@ -30,32 +30,32 @@ implements f {
     private String sharePointUrl = "http://api2.app-service.example/user/share_point";
 
     // Reports a successful share to the server; the token is a hash of the request values plus a salt
-    private void reportSharePoint(int n2) {
-        JSONObject jSONObject = new JSONObject();
+    private void reportSharePoint(int type) {
+        JSONObject json = new JSONObject();
 	    String token;
 	    HashMap<String, String> hashMap;
 	    try {
-            jSONObject.put("product_id", ZhApplication.shareProductId);
-            jSONObject.put("type", ("" + n2));
-            token = AppUtils.digest("" + ZhApplication.account + ZhApplication.shareProductId + n2 + "YOUR_TOKEN_SALT");
-		    jSONObject.put("token", token);
+            json.put("product_id", ZhApplication.shareProductId);
+            json.put("type", ("" + type));
+            token = AppUtils.digest("" + ZhApplication.account + ZhApplication.shareProductId + type + "YOUR_TOKEN_SALT");
+		    json.put("token", token);
 		    hashMap = new HashMap<>();
-		    hashMap.put(null, jSONObject.toString());
+		    hashMap.put(null, json.toString());
             ApiClient.getInstance().request(this.sharePointUrl, HttpMethod.POST, hashMap, new ResultHandler(this));
         }
-	    catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+	    catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.openapi.a a2) {
+    public void a(com.tencent.mm.sdk.openapi.a req) {
     }
 
     @Override
-    public void a(b b2) {
+    public void a(b resp) {
         int textId = R.string.errcode_unknown;
-        switch (b2.a) {
+        switch (resp.a) {
         	case -4:
 		        textId = R.string.errcode_deny;
 		        break;
