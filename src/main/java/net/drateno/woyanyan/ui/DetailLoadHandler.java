@@ -28,7 +28,7 @@ class DetailLoadHandler extends Handler
 		// Loading state is cleared before branching, so a failed request does not leave the
 		// loading flag set.
 		activity.hideLoading();
-		activity.loading3 = false;
+		activity.loadingNextPage = false;
 		// 18: 请求失败, 17: 请求成功
 		if (message.what == 18)
 		{

@@ -46,7 +46,7 @@ public class ProductDetail extends BaseActivity
    int                                     productId;
    int                                     dataId;
    String                                  productName;
-   String                                  productUrl;
+   String                                  shareText;
    String                                  buyValue;
    String                                  firstPhotoUrl;
    boolean                                 fromCollection = false;

@@ -23,8 +23,8 @@ class ProductDetailHandler3 extends Handler{
 	@Override
 	public void handleMessage(Message msg){
 		super.handleMessage(msg);
-		if(owner.owner.progressDialog2!=null&&owner.owner.progressDialog2.isShowing()){
-			owner.owner.progressDialog2.dismiss();
+		if(owner.owner.verifyDialog!=null&&owner.owner.verifyDialog.isShowing()){
+			owner.owner.verifyDialog.dismiss();
 		}
 		if(msg.what==18){
 			owner.owner.showNoData();

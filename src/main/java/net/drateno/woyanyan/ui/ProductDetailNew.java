@@ -240,18 +240,18 @@ public class ProductDetailNew extends BaseActivity {
 			JSONArray array = productData.getJSONArray("buttons");
 			if (array != null && array.length() > 0) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject _j = array.getJSONObject(i);
+					JSONObject button = array.getJSONObject(i);
 					LinearLayout v = (LinearLayout) inflater.inflate(R.layout.product_detail_bottom_button,
 							null);
-					ImageView _i = (ImageView) v.findViewById(R.id.iv_img);
-					TextView _t = (TextView) v.findViewById(R.id.tv_name);
-					JsonUtil.getString(_j, "icon");
+					ImageView icon = (ImageView) v.findViewById(R.id.iv_img);
+					TextView label = (TextView) v.findViewById(R.id.tv_name);
+					JsonUtil.getString(button, "icon");
 
-					_t.setText(JsonUtil.getString(_j, "name"));// 显示按钮名称
-					final String value = _j.getString("value");
-					_i.setImageResource(R.drawable.buy);
+					label.setText(JsonUtil.getString(button, "name"));// 显示按钮名称
+					final String value = button.getString("value");
+					icon.setImageResource(R.drawable.buy);
 
-					if ("buy".equals(_j.getString("key"))) {
+					if ("buy".equals(button.getString("key"))) {
 						buyUrl = value;
 						// 购买
 						v.setOnClickListener(new NewBuyOptionsClickListener(
@@ -262,7 +262,7 @@ public class ProductDetailNew extends BaseActivity {
 								value));
 					}
 
-					int pos = _j.getInt("pos");
+					int pos = button.getInt("pos");
 					if (pos > bottomButtons.size()) {
 						pos = bottomButtons.size();
 					}
@@ -290,21 +290,21 @@ public class ProductDetailNew extends BaseActivity {
 
 		for (int i = 0; i < 3; i++) {
 			LinearLayout v = (LinearLayout) inflater.inflate(R.layout.product_detail_bottom_button, null);
-			ImageView _i = (ImageView) v.findViewById(R.id.iv_img);
-			TextView _t = (TextView) v.findViewById(R.id.tv_name);
-			_i.setImageResource(bottomButtonIcons[i]);
-			_t.setText(bottomButtonLabels[i]);
+			ImageView icon = (ImageView) v.findViewById(R.id.iv_img);
+			TextView label = (TextView) v.findViewById(R.id.tv_name);
+			icon.setImageResource(bottomButtonIcons[i]);
+			label.setText(bottomButtonLabels[i]);
 
 			// 记录收藏按钮
 			if (i == 1) {
-				collectIcon = _i;
-				collectLabel = _t;
+				collectIcon = icon;
+				collectLabel = label;
 			}
 
 			// init
 			if (i == 1 && collected) {
-				_i.setImageResource(R.drawable.collect_red);
-				_t.setText("已收藏");
+				icon.setImageResource(R.drawable.collect_red);
+				label.setText("已收藏");
 			}
 
 
@@ -391,7 +391,7 @@ public class ProductDetailNew extends BaseActivity {
 					View.GONE);
 			findViewById(R.id.ll_product_detail_comment_wrap).setVisibility(
 					View.VISIBLE);
-			LinearLayout _p = (LinearLayout) findViewById(R.id.ll_product_detail_comment_wrap);
+			LinearLayout commentWrap = (LinearLayout) findViewById(R.id.ll_product_detail_comment_wrap);
 
 			for (int i = 0; i < comments.length(); i++) {
 				JSONObject item = comments.getJSONObject(i);
@@ -414,7 +414,7 @@ public class ProductDetailNew extends BaseActivity {
 
 				TextView n = (TextView) v.findViewById(R.id.tv_time);
 				n.setText(name + time);
-				_p.addView(v);
+				commentWrap.addView(v);
 
 				if (i == comments.length() - 1) {
 					v.findViewById(R.id.sep).setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.c.CodeRecord;
 
 /**
- * Opens the query result for the tapped product row; the position indexes codeRecords2, so the
+ * Opens the query result for the tapped product row; the position indexes scanRecords, so the
  * list's adapter must be backed by that same list in the same order.
  */
 class ProductItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -21,7 +21,7 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-		history.startActivity(new Intent(history, ProductQueryResult.class).putExtra("codeData", ((CodeRecord) history.codeRecords2.get(position)).data));
+		history.startActivity(new Intent(history, ProductQueryResult.class).putExtra("codeData", ((CodeRecord) history.scanRecords.get(position)).data));
 		history.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 }

@@ -28,10 +28,10 @@ import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
 public class Scan extends BaseActivity {
-	ProgressDialog progressDialog2;
+	ProgressDialog verifyDialog;
 	boolean resolved = false;
 	public LocationClient locationClient;
-	protected BDLocationListener nfcLocationClient;
+	protected BDLocationListener nfcLocationListener;
 	protected ProductCodeDao historyDb;
 	String scannedCode = null;
 	
@@ -43,7 +43,7 @@ public class Scan extends BaseActivity {
 	@Override
 	protected void createProgressDialog() {
 		super.createProgressDialog();
-		progressDialog2 = new ProgressDialog(this);
+		verifyDialog = new ProgressDialog(this);
 		
 		locationClient = new LocationClient(this);
 		LocationClientOption option = new LocationClientOption();
@@ -54,7 +54,7 @@ public class Scan extends BaseActivity {
 		option.b(2);
 		locationClient.setLocOption(option);
 		locationClient.registerLocationListener(new LocationResultListener(this));
-		nfcLocationClient = new LocationResultListener(this);
+		nfcLocationListener = new LocationResultListener(this);
 		locationClient.registerLocationListener(new LocationResultListener(this));
 		historyDb = new ProductCodeDao(this);
 	}
@@ -76,8 +76,8 @@ public class Scan extends BaseActivity {
 		initViews();
 		createProgressDialog();
 		bindClickListeners();
-		progressDialog2.setMessage("正在验证...");
-		progressDialog2.show();
+		verifyDialog.setMessage("正在验证...");
+		verifyDialog.show();
 		
 		if (getIntent().hasExtra("codeData")) {
 			scannedCode = getIntent().getStringExtra("codeData");
@@ -147,9 +147,9 @@ public class Scan extends BaseActivity {
 					} catch (Exception e) {
 						// 忽略其他读卡异常
 					}finally{
-						if (progressDialog2 != null) {
-							if (progressDialog2.isShowing()) {
-								progressDialog2.dismiss();
+						if (verifyDialog != null) {
+							if (verifyDialog.isShowing()) {
+								verifyDialog.dismiss();
 							}
 						}
 						try {
@@ -171,7 +171,7 @@ public class Scan extends BaseActivity {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!progressDialog2.isShowing()) {
+		if (!verifyDialog.isShowing()) {
 			finish();
 		}
 		return super.onTouchEvent(event);

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class SeriesDetail extends BaseActivity {
 	PullToRefreshListView listView;// 列表
 	SeriesListAdapter adapter;
-	private ImageLoader apiClient;
+	private ImageLoader imageLoader;
 
 	private Handler handler = new DetailResponseHandler(this);
 
@@ -42,7 +42,7 @@ public class SeriesDetail extends BaseActivity {
 
 	private String baseUrl = "http://api2.scanapp.example/product/series/";
 	private AnimationDrawable loadingAnim;
-	boolean loading3 = false;
+	boolean loadingNextPage = false;
 	private View headerView;
 	private LinearLayout contentLayout;
 	private LayoutInflater inflater;
@@ -73,8 +73,8 @@ public class SeriesDetail extends BaseActivity {
 		super.createProgressDialog();
 		inflater = LayoutInflater.from(this);
 
-		apiClient = new ImageLoader();
-		apiClient.setCacheDir(AppConstants.productDir);
+		imageLoader = new ImageLoader();
+		imageLoader.setCacheDir(AppConstants.productDir);
 	}
 
 	final void loadSeries() {
@@ -229,10 +229,10 @@ public class SeriesDetail extends BaseActivity {
 		}
 	}
 	final void loadNextPage() {
-		if ((page >= 2) && (!loading3)) {
+		if ((page >= 2) && (!loadingNextPage)) {
 			String url = this.baseUrl + seriesId + "/" + this.page;
 			showLoading();
-			loading3 = true;//判断是否正在请求下一页
+			loadingNextPage = true;//判断是否正在请求下一页
 
 			ApiClient.getInstance().get(url, new DetailLoadHandler(this));
 		}

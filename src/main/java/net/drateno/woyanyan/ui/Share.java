@@ -77,12 +77,12 @@ public class Share extends Activity implements com.sina.weibo.sdk.api.j {
 	
 	// Called by the WeChat share button listeners
 	void sendToWeChat(int id) {
-		WXTextObject msg = new WXTextObject();
-		msg.text = shareText;
-		WXMediaMessage msg1 = new WXMediaMessage();
-		msg1.mediaObject = msg;
-		msg1.title = "标题";
-		msg1.description = shareText;
+		WXTextObject textObject = new WXTextObject();
+		textObject.text = shareText;
+		WXMediaMessage message = new WXMediaMessage();
+		message.mediaObject = textObject;
+		message.title = "标题";
+		message.description = shareText;
 		com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
 		// Only sceneTimeline maps to scene 1; any other id, including sceneSession, sends scene 0.
 		if(id == sceneTimeline){
@@ -91,7 +91,7 @@ public class Share extends Activity implements com.sina.weibo.sdk.api.j {
 			req.c = 0;
 		}
 		req.a_3 = appendTimestamp("text");
-		req.b = msg1;
+		req.b = message;
 		wxApi.a(req);
 	}
 	

@@ -15,19 +15,19 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StringBuilder url = new StringBuilder();
-        url.append("我用我验验软件");
+        StringBuilder text = new StringBuilder();
+        text.append("我用我验验软件");
         if(activity.productName != null && !"".equals(activity.productName)){
-            url.append("扫描了“").append(activity.productName).append("”");
+            text.append("扫描了“").append(activity.productName).append("”");
         }
 
-        url.append("，能查到商品的质检信息，这个软件非常好用啊，点击http://m.example了解详情，你也可以下载http://m.example/download安装个试试！");
-        // productUrl is replaced by the share text on every click, so it is never null at the
+        text.append("，能查到商品的质检信息，这个软件非常好用啊，点击http://m.example了解详情，你也可以下载http://m.example/download安装个试试！");
+        // shareText is rebuilt on every click, so it is never null at the
         // check below.
-        activity.productUrl = url.toString();
+        activity.shareText = text.toString();
         Intent intent = new Intent(activity, Share.class);
-        if (activity.productUrl != null){
-            intent.putExtra("share_text", activity.productUrl);
+        if (activity.shareText != null){
+            intent.putExtra("share_text", activity.shareText);
         }
         if (activity.firstPhotoUrl != null){
             intent.putExtra("share_bitmap_url", activity.firstPhotoUrl);

@@ -62,7 +62,7 @@ public class ValidHistory extends BaseActivity {
 	private ArrayList pageViews = new ArrayList(4);
 	private BannerPagerAdapter pagerAdapter;
 	ArrayList<String> rfidRecords, codeRecords;
-	ArrayList codeRecords2,  expressRecords;
+	ArrayList scanRecords,  expressRecords;
 	ScanListAdapter rfidAdapter, dimencodeAdapter;
 	CodeHistoryAdapter codeAdapter, expressAdapter;
 	/**
@@ -210,8 +210,8 @@ public class ValidHistory extends BaseActivity {
 		dimencodeList.setAdapter(dimencodeAdapter);
 		// The code and express tabs use the same query with different kinds: KIND_SCAN for the
 		// code tab and KIND_CARD for the express tab.
-		codeRecords2 = historyStore.getCodes(ProductCodeDao.KIND_SCAN);
-		codeAdapter = new CodeHistoryAdapter(codeRecords2);		
+		scanRecords = historyStore.getCodes(ProductCodeDao.KIND_SCAN);
+		codeAdapter = new CodeHistoryAdapter(scanRecords);		
 		codeList.setAdapter(codeAdapter);
 		expressRecords = historyStore.getCodes(ProductCodeDao.KIND_CARD);		
 		expressAdapter = new CodeHistoryAdapter(expressRecords);

@@ -26,7 +26,7 @@ class ValidHistoryHandler extends Handler
             history.rfidAdapter.updateList(history.rfidRecords);
             history.dimencodeAdapter.updateList(history.codeRecords);
             history.expressAdapter.updateList(history.expressRecords);
-            history.codeAdapter.updateList(history.codeRecords2);
+            history.codeAdapter.updateList(history.scanRecords);
         }
     }
 }

@@ -74,8 +74,8 @@ class ValidHistoryLoader implements Runnable
             history.expressRecords.add(product);
         }
 
-        history.codeRecords2 = history.historyStore.getCodes(ProductCodeDao.KIND_SCAN);
-        if (history.codeRecords2.size() == 0)
+        history.scanRecords = history.historyStore.getCodes(ProductCodeDao.KIND_SCAN);
+        if (history.scanRecords.size() == 0)
         {
             CodeRecord product = new CodeRecord();
             product.company = "汾酒集团杏花源喜酒";
@@ -83,7 +83,7 @@ class ValidHistoryLoader implements Runnable
             product.time = System.currentTimeMillis();
             product.type = ProductCodeDao.KIND_SCAN;
             product.demo = true;
-            history.codeRecords2.add(product);
+            history.scanRecords.add(product);
         }
 
         //加载完成后通知初始化listView
