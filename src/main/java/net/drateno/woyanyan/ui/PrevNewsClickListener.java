@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -18,7 +19,7 @@ class PrevNewsClickListener implements View.OnClickListener {
 			activity.newsId = activity.prevNewsId;
 			activity.loadDetailPage();
 		}else{
-			ToastUtils.showTextToast(activity, "没有上一条了...", 0);
+			ToastUtils.showTextToast(activity, "没有上一条了...", Toast.LENGTH_SHORT);
 		}
 		
 	}

@@ -326,7 +326,7 @@ public class ProductDetail extends BaseActivity
                {
                   View v = new View(this);
                   v.setBackgroundResource(R.drawable.item_line);
-                  LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(-1, 2);
+                  LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
                   contentContainer.addView(v, lparams);
                }
             }
@@ -448,7 +448,7 @@ public class ProductDetail extends BaseActivity
 
       for (LinearLayout lly : bottomButtons)
       {
-         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(0, -1);
+         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
          lparams.weight = 1;
          lparams.gravity = Gravity.CENTER;
          lly.setLayoutParams(lparams);

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -408,7 +409,7 @@ public class ProductDetailNew extends BaseActivity {
 						.format(new Date(item.getLong("create_time")));
 
 				View v = inflater.inflate(R.layout.product_detail_comment, null);
-				v.setBackgroundColor(0);// 透明
+				v.setBackgroundColor(Color.TRANSPARENT);// 透明
 				TextView cont = (TextView) v.findViewById(R.id.detail_text);
 				cont.setText(content);
 

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.b.a.a.a_2;
 
@@ -29,7 +30,7 @@ class ShareAuthListener implements com.b.a.a.f
     @Override
     public void a()
     {
-        ToastUtils.showTextToast(activity.getApplicationContext(), "Auth cancel", 1);
+        ToastUtils.showTextToast(activity.getApplicationContext(), "Auth cancel", Toast.LENGTH_LONG);
     }
 
     @Override
@@ -47,26 +48,26 @@ class ShareAuthListener implements com.b.a.a.f
             Log.i("info", "认证成功: \r\n" + "expires_in: " + expires_in + "\r\n" + "有效期：" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(activity.authHelper.d())));
             // The token is handed over here before shareToWeibo runs.
             com.b.a.a.b.a.a(activity, activity.authHelper);
-            ToastUtils.showTextToast(activity, "认证成功", 0);
+            ToastUtils.showTextToast(activity, "认证成功", Toast.LENGTH_SHORT);
 
             // 认证成功后直接发送分享请求
             activity.shareToWeibo();
         }
         else
         {
-            ToastUtils.showTextToast(activity, "认证失败", 0);
+            ToastUtils.showTextToast(activity, "认证失败", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void a(com.b.a.a.i e)
     {
-        ToastUtils.showTextToast(activity.getApplicationContext(), "Auth error : " + e.getMessage(), 1);
+        ToastUtils.showTextToast(activity.getApplicationContext(), "Auth error : " + e.getMessage(), Toast.LENGTH_LONG);
     }
 
     @Override
     public void a(com.b.a.a.j e)
     {
-        ToastUtils.showTextToast(activity.getApplicationContext(), "Auth exception : " + e.getMessage(), 1);
+        ToastUtils.showTextToast(activity.getApplicationContext(), "Auth exception : " + e.getMessage(), Toast.LENGTH_LONG);
     }
 }

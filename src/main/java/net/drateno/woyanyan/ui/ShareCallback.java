@@ -1,5 +1,7 @@
 package net.drateno.woyanyan.ui;
 
+import android.widget.Toast;
+
 import org.json.JSONObject;
 
 import net.drateno.woyanyan.view.ToastUtils;
@@ -31,7 +33,7 @@ class ShareCallback implements com.tencent.tauth.c
 		// re-authorisation's carries the session (access_token) and records nothing. Errors and
 		// cancel do nothing.
 		if (!response.has("access_token")) {
-			ToastUtils.showTextToast(activity, "分享成功", 0);
+			ToastUtils.showTextToast(activity, "分享成功", Toast.LENGTH_SHORT);
 			activity.uploadShareRecord(activity.typeQq);
 		}
 	}

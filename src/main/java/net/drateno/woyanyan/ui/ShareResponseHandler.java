@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -27,7 +28,7 @@ class ShareResponseHandler extends Handler
 		// 18: 请求失败, 17: 请求成功
 		if (message.what == 18)
 		{
-			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
+			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		}
 		else if (message.what == 17)
 		{

@@ -1,5 +1,7 @@
 package net.drateno.woyanyan.ui;
 
+import android.widget.Toast;
+
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -22,7 +24,7 @@ class ShareResultTask implements Runnable {
 				int ret = response.getInt("ret");
 				// Codes other than 0, 100030 and 100031 produce no feedback.
 				if (ret == 0) {
-					ToastUtils.showTextToast(listener.activity, "分享成功", 0);
+					ToastUtils.showTextToast(listener.activity, "分享成功", Toast.LENGTH_SHORT);
 					listener.activity.uploadShareRecord(listener.activity.typeQzone);
 				} else if (ret == 100030) {
 					// Code 100030 re-requests through qqApi.b with the stored scope, but only when
@@ -32,7 +34,7 @@ class ShareResultTask implements Runnable {
 								new ShareCallback(listener.activity));
 					}
 				} else if (ret == 100031) {
-					ToastUtils.showTextToast(listener.activity, "分享失败，请使用其他分享方式", 0);
+					ToastUtils.showTextToast(listener.activity, "分享失败，请使用其他分享方式", Toast.LENGTH_SHORT);
 				}
 			}
 		} catch (JSONException e) {

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ class ShipTestShopListHandler extends Handler {
                 JSONArray jMerchants = new JSONArray(msg.obj.toString());
                 // Empty arrays show a toast and leave the adapter untouched.
                 if (jMerchants == null || jMerchants.length() == 0) {
-                    ToastUtils.showTextToast(owner, "获取经销商列表失败", 0);
+                    ToastUtils.showTextToast(owner, "获取经销商列表失败", Toast.LENGTH_SHORT);
                     return;
                 }
                 for (int i = 0; i < jMerchants.length(); i++) {

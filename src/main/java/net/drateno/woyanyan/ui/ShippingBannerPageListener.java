@@ -60,12 +60,12 @@ class ShippingBannerPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // 当页面滚动停止(state == 0)时，重置计时器
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             // State 0 is idle: restart the full delay after any drag or settle ends.
             owner.scrollHandler.removeCallbacks(owner.scrollRunnable);
             // Same remove-then-post pattern as onPageSelected, so only one timer is pending.
             owner.scrollHandler.postDelayed(owner.scrollRunnable, owner.delayMillis);
-        } else if (state == 1) {
+        } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // 滑动开始时，停止自动滚动
             owner.scrollHandler.removeCallbacks(owner.scrollRunnable);
         }

@@ -1,5 +1,7 @@
 package net.drateno.woyanyan.ui;
 
+import android.view.Gravity;
+
 import net.drateno.woyanyan.R;
 
 /**
@@ -16,8 +18,7 @@ class ShowPopupRunnable implements Runnable {
 	public void run() {
 		// The popup needs a view in a window, so it is shown only once that view exists.
 		if (query.findViewById(R.id.ll_other_query_bus) != null) {
-			// 80 is Gravity.BOTTOM
-			query.popup.showAtLocation((android.view.View) query.findViewById(R.id.ll_other_query_bus), 80, 0, 0);
+			query.popup.showAtLocation((android.view.View) query.findViewById(R.id.ll_other_query_bus), Gravity.BOTTOM, 0, 0);
 		}
 	}
 }

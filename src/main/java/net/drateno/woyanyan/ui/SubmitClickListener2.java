@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -25,13 +26,13 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// At least one of email or phone is needed; the other may be blank.
 		if ((message.isEmpty(message.emailEdit)) && (message.isEmpty(message.telEdit))) {
-			ToastUtils.showTextToast(message, "请留下联系方式！", 1);
+			ToastUtils.showTextToast(message, "请留下联系方式！", Toast.LENGTH_LONG);
 		} else if (message.isEmpty(message.contentEdit)) {
-			ToastUtils.showTextToast(message, "填下留言内容！", 1);
+			ToastUtils.showTextToast(message, "填下留言内容！", Toast.LENGTH_LONG);
 		} else if (message.isEmpty(message.nameEdit)) {
-			ToastUtils.showTextToast(message, "请留下姓名！", 1);
+			ToastUtils.showTextToast(message, "请留下姓名！", Toast.LENGTH_LONG);
 		} else if (message.contentEdit.getText().toString().length() < 10) {
-			ToastUtils.showTextToast(message, "留言内容太短，请重新填写！", 1);
+			ToastUtils.showTextToast(message, "留言内容太短，请重新填写！", Toast.LENGTH_LONG);
 		} else {
 			message.showLoading();
 			JSONObject json = new JSONObject();

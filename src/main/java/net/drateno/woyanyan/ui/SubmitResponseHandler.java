@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,12 +29,12 @@ class SubmitResponseHandler extends Handler {
 			try {
 				JSONObject json = new JSONObject((String) msg.obj);
 				if (json.getBoolean("flag")) {
-					ToastUtils.showTextToast(listener.message, "留言成功", 1);
+					ToastUtils.showTextToast(listener.message, "留言成功", Toast.LENGTH_LONG);
 					// Closes the screen 500 ms later so the success toast is seen first.
 					new Handler().postDelayed(new FinishDelayedRunnable(this), 500L);
 				} else {
 					// On failure the server's prompt text is shown as it is.
-					ToastUtils.showTextToast(listener.message, json.getString("prompt"), 1);
+					ToastUtils.showTextToast(listener.message, json.getString("prompt"), Toast.LENGTH_LONG);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -22,7 +23,7 @@ class SuggestionResponseHandler extends Handler
 		// 17: 请求成功
 		if (msg.what == 17)
 		{
-			ToastUtils.showTextToast(owner.suggestion, "提交成功", 1);
+			ToastUtils.showTextToast(owner.suggestion, "提交成功", Toast.LENGTH_LONG);
 			Handler handler = new Handler();
 			// The screen closes 500 ms after the success toast.
 			handler.postDelayed(new SuggestionFinishTask(this), 500);

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -35,7 +36,7 @@ class SystemShareClickListener implements View.OnClickListener
 		catch (Exception e)
 		{
 			// Any exception while starting the chooser is reported as having no app able to share.
-			ToastUtils.showTextToast(activity, "抱歉，由于您的手机上未装有可以分享的软件，故无法完成分享！", 1);
+			ToastUtils.showTextToast(activity, "抱歉，由于您的手机上未装有可以分享的软件，故无法完成分享！", Toast.LENGTH_LONG);
 		}
 	}
 }

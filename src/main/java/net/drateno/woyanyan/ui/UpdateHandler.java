@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ class UpdateHandler extends Handler {
 					dialog.show(updateParams.get("UPDATE_HREF"), Integer.parseInt(updateParams.get("UPDATE_VERSION")));
 				} else {
 					if (!silent) {
-						ToastUtils.showTextToast(activity, "无需更新", 0);
+						ToastUtils.showTextToast(activity, "无需更新", Toast.LENGTH_SHORT);
 					}
 				}
 			} catch (JSONException | NumberFormatException e) {

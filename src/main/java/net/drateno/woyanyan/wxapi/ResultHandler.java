@@ -2,6 +2,7 @@ package net.drateno.woyanyan.wxapi;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -27,7 +28,7 @@ class ResultHandler extends Handler
 	    JSONObject jsonObject;
         if (message.what == 18)
         {
-            ToastUtils.showTextToast(activity, "\u7F51\u7EDC\u5F02\u5E38\u8BF7\u7A0D\u5019\u518D\u8BD5...", 1);
+            ToastUtils.showTextToast(activity, "\u7F51\u7EDC\u5F02\u5E38\u8BF7\u7A0D\u5019\u518D\u8BD5...", Toast.LENGTH_LONG);
         } else if (message.what == 17)
         {
             try
@@ -35,7 +36,7 @@ class ResultHandler extends Handler
                 jsonObject = new JSONObject(message.obj.toString());
                 if (jsonObject.getBoolean("flag") && jsonObject.has("prompt"))
                 {
-                    ToastUtils.showTextToast(activity, JsonUtil.getString(jsonObject, "prompt"), 0);
+                    ToastUtils.showTextToast(activity, JsonUtil.getString(jsonObject, "prompt"), Toast.LENGTH_SHORT);
                     return;
                 }
             }
