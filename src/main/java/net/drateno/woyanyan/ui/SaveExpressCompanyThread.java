@@ -13,7 +13,7 @@ class SaveExpressCompanyThread extends Thread {
 	@Override
 	public void run() {
 		clickListener.expressCompanyAdd.companyHelper.updateNormalUse(clickListener.expressCompanyAdd.companies);
-		// Message 1 is sent only after saveCompanies returns, so the handler never sees a
+		// Message 1 is sent only after updateNormalUse returns, so the handler never sees a
 		// half-written list.
 		clickListener.expressCompanyAdd.handler.sendEmptyMessage(1);
 	}
