@@ -26,13 +26,13 @@ public class ScanJumpHint extends BaseActivity {
 	@Override
 	protected void createProgressDialog() {
 		super.createProgressDialog();
-		String newUrl = getIntent().getStringExtra("code");
-		code = newUrl;
-		if(newUrl != null){
+		String content = getIntent().getStringExtra("code");
+		code = content;
+		if(content != null){
 			if(code.startsWith("http") || code.startsWith("HTTP")){
-				hintText.setText("点击确定将跳转到以下网址：\n\n"+newUrl);
+				hintText.setText("点击确定将跳转到以下网址：\n\n"+content);
 			}else {
-				hintText.setText("扫描到的内容为：\n\n"+newUrl);
+				hintText.setText("扫描到的内容为：\n\n"+content);
 				findViewById(R.id.no).setVisibility(View.INVISIBLE);
 				findViewById(R.id.yes).setVisibility(View.INVISIBLE);
 			}
