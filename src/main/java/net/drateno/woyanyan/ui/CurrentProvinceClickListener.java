@@ -12,8 +12,8 @@ import net.drateno.woyanyan.ZhApplication;
 class CurrentProvinceClickListener implements android.view.View.OnClickListener {
 	final CityChooseActivity activity;
 
-	CurrentProvinceClickListener(CityChooseActivity chooser) {
-		activity = chooser;
+	CurrentProvinceClickListener(CityChooseActivity cityChooseActivity) {
+		activity = cityChooseActivity;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package net.drateno.woyanyan.ui;
 class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final RegisteActivity owner;
 
-	PageChangeListener(RegisteActivity registeActivity)
+	PageChangeListener(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import net.drateno.woyanyan.view.ToastUtils;
 
 class PasswordTextWatcher implements TextWatcher {
 	final RegisteActivity owner;
-	PasswordTextWatcher(RegisteActivity registeActivity)
+	PasswordTextWatcher(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import net.drateno.woyanyan.view.ToastUtils;
 
 class PhoneTextWatcher implements TextWatcher {
 	final RegisteActivity owner;
-	PhoneTextWatcher(RegisteActivity registeActivity)
+	PhoneTextWatcher(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 class RegisterResultHandler extends Handler{
 	final RegisteActivity owner;
-	RegisterResultHandler(RegisteActivity registeActivity)
+	RegisterResultHandler(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override

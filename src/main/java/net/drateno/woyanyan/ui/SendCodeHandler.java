@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class SendCodeHandler extends Handler{
 	final RegisteActivity owner;
-	SendCodeHandler(RegisteActivity registeActivity)
+	SendCodeHandler(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
 	final RegisteActivity owner;
-	SubmitClickListener(RegisteActivity registeActivity)
+	SubmitClickListener(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override

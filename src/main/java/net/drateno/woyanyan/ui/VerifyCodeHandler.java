@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class VerifyCodeHandler extends Handler{
 	final RegisteActivity owner;
-	VerifyCodeHandler(RegisteActivity registeActivity)
+	VerifyCodeHandler(RegisteActivity activity)
 	{
-		owner = registeActivity;
+		owner = activity;
 	}
 
 	@Override
