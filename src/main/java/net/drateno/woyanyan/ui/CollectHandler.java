@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -21,9 +22,9 @@ class CollectHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		owner.detailNew.hideLoading();
-		if(msg.what==18){
+		if(msg.what==ApiClient.MSG_FAILURE){
 			ToastUtils.showTextToast(owner.detailNew, "网络异常请稍候再试...", Toast.LENGTH_LONG);
-		} else if(msg.what==17){
+		} else if(msg.what==ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject json = new JSONObject((String)msg.obj);
 				if (json.getBoolean("flag")) {

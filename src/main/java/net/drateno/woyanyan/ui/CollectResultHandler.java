@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -22,9 +23,9 @@ class CollectResultHandler extends Handler {
 		super.handleMessage(msg);
 		ProductDetail activity = listener.activity;
 		activity.hideLoading();
-		if(msg.what == 18){
+		if(msg.what == ApiClient.MSG_FAILURE){
 			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
-		}else if(msg.what == 17){
+		}else if(msg.what == ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject data = new JSONObject((String)msg.obj);
 				if(data.getBoolean("flag")){

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -23,9 +24,9 @@ class CommentResponseHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		listener.activity.hideLoading();
-		if (msg.what == 18) {
+		if (msg.what == ApiClient.MSG_FAILURE) {
 			listener.activity.showNoData();
-		} else if (msg.what == 17) {
+		} else if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject json = new JSONObject(msg.obj.toString());
 				Log.i("info", json.toString());

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import net.drateno.woyanyan.c.ProductInfo;
 import net.drateno.woyanyan.c.ProductItem;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -29,7 +30,7 @@ class DealerLoadHandler extends Handler {
 		super.handleMessage(message);
 		// The loading indicator is hidden on every reply, whether it succeeded or failed.
 		activity.hideLoading();
-		if(message.what == 17) {
+		if(message.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject result = new JSONObject((String)message.obj);
 				activity.hasNextPage = result.getBoolean("hasNext");

@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import java.io.File;
 import java.io.PrintWriter;
 
@@ -20,7 +22,7 @@ class DealerWriteHandler extends Handler {
 		super.handleMessage(message);
 		// What 17 means success: the province JSON is cached to the file and then the provinces
 		// are loaded; any other code shows the no-data view.
-		if(message.what == 17) {
+		if(message.what == ApiClient.MSG_SUCCESS) {
 			try {
 				activity.provinceJson = (String)message.obj;
 				PrintWriter writer = new PrintWriter(outputFile);

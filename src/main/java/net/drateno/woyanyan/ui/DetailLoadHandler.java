@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -30,12 +31,12 @@ class DetailLoadHandler extends Handler
 		activity.hideLoading();
 		activity.loadingNextPage = false;
 		// 18: 请求失败, 17: 请求成功
-		if (message.what == 18)
+		if (message.what == ApiClient.MSG_FAILURE)
 		{
 			// A failed request shows a network-error toast rather than the empty-data view.
 			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		}
-		else if (message.what == 17)
+		else if (message.what == ApiClient.MSG_SUCCESS)
 		{
 			try
 			{

@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,11 +27,11 @@ class DetailResponseHandler extends Handler
 	public void handleMessage(Message message)
 	{
 		// 18: 请求失败, 17: 请求成功
-		if (message.what == 18)
+		if (message.what == ApiClient.MSG_FAILURE)
 		{
 			activity.showNoData();
 		}
-		else if (message.what == 17)
+		else if (message.what == ApiClient.MSG_SUCCESS)
 		{
 			try
 			{

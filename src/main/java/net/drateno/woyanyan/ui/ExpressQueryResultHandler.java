@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
 import net.drateno.woyanyan.c.ExpressCompany;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -35,7 +36,7 @@ class ExpressQueryResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Loading is hidden first, so every branch below leaves no spinner.
 		expressQueryResult.hideLoading();
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				// msg.obj must be the response String; any missing key jumps to the not-found
 				// view.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.drateno.woyanyan.ZhApplication;
+import net.drateno.woyanyan.util.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,8 +22,8 @@ class HomeActivityLoginHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what != 18) {
-			if (msg.what == 17) {
+		if (msg.what != ApiClient.MSG_FAILURE) {
+			if (msg.what == ApiClient.MSG_SUCCESS) {
 				try {
 					// A non-JSON body or a missing key is only logged; the stored login stays as
 					// it was.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.drateno.woyanyan.ZhApplication;
+import net.drateno.woyanyan.util.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,8 +23,8 @@ class HomeNewActivityLoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Only 17 is handled; 18 and other codes change nothing.
-		if (msg.what != 18) {
-			if (msg.what == 17) {
+		if (msg.what != ApiClient.MSG_FAILURE) {
+			if (msg.what == ApiClient.MSG_SUCCESS) {
 				try {
 					JSONObject jObject = new JSONObject(msg.obj.toString());
 					boolean result = jObject.getBoolean("flag");

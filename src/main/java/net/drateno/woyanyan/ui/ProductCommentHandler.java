@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -24,9 +25,9 @@ class ProductCommentHandler extends Handler {
 		// leave the button usable.
 		activity.hideLoading();
 		activity.footerButton.setText(activity.loadingLabels[0]);
-		if(msg.what == 18){
+		if(msg.what == ApiClient.MSG_FAILURE){
 			activity.showNoData();
-		}else if(msg.what == 17){
+		}else if(msg.what == ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject data = new JSONObject(msg.obj.toString());
 				if(!data.getBoolean("empty")){

@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,9 +17,9 @@ class ProductDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-		if(msg.what == 18){
+		if(msg.what == ApiClient.MSG_FAILURE){
 			activity.showNoData();
-		}else if(msg.what == 17){
+		}else if(msg.what == ApiClient.MSG_SUCCESS){
 			try {
 				// msg.obj is cast to String directly, so a message whose obj is not a String
 				// throws ClassCastException.

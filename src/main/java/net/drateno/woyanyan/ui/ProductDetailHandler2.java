@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,9 +21,9 @@ class ProductDetailHandler2 extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if ( msg.what == 18 ) {
+		if ( msg.what == ApiClient.MSG_FAILURE ) {
 			detailNew.showNoData();
-		} else if ( msg.what == 17 ) {
+		} else if ( msg.what == ApiClient.MSG_SUCCESS ) {
 			try {
 				JSONObject o = new JSONObject((String) msg.obj);
 				// A response whose flag is false is silently ignored; the screen stays unbound.

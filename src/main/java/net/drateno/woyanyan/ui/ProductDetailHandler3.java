@@ -8,6 +8,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -26,9 +27,9 @@ class ProductDetailHandler3 extends Handler{
 		if(owner.owner.verifyDialog!=null&&owner.owner.verifyDialog.isShowing()){
 			owner.owner.verifyDialog.dismiss();
 		}
-		if(msg.what==18){
+		if(msg.what==ApiClient.MSG_FAILURE){
 			owner.owner.showNoData();
-		} else if(msg.what==17){
+		} else if(msg.what==ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject json = new JSONObject((String)msg.obj);
 				String prompt = JsonUtil.getString(json, "prompt");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.R;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.ImageLoader;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ class ProductQueryHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg){
 		owner.hideLoading();
-		if(msg.what==17){
+		if(msg.what==ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject json = new JSONObject((String)msg.obj);
 				if(json.getBoolean("productFound")){

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.ZhApplication;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONException;
@@ -23,9 +24,9 @@ class RegisterResultHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		owner.hideLoading();
-		if(msg.what==18){
+		if(msg.what==ApiClient.MSG_FAILURE){
 			owner.showNoData();
-		} else if(msg.what==17){
+		} else if(msg.what==ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject json = new JSONObject(msg.obj.toString());
 				if (json.getBoolean("flag")) {

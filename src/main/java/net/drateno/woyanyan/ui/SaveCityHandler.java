@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import java.io.File;
 import java.io.PrintWriter;
 
@@ -22,7 +24,7 @@ class SaveCityHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				activity.provinceJson = ((String) msg.obj);
 				// The file is written before parsing, so a body that later fails to parse is still

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -26,11 +27,11 @@ class ShareResponseHandler extends Handler
 	{
 		super.handleMessage(message);
 		// 18: 请求失败, 17: 请求成功
-		if (message.what == 18)
+		if (message.what == ApiClient.MSG_FAILURE)
 		{
 			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		}
-		else if (message.what == 17)
+		else if (message.what == ApiClient.MSG_SUCCESS)
 		{
 			try
 			{

@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,9 +26,9 @@ class ShipTestCodeResultHandler extends Handler {
         if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
         }
-        if (msg.what == 18) {
+        if (msg.what == ApiClient.MSG_FAILURE) {
             owner.showNoData();
-        } else if (msg.what == 17) {
+        } else if (msg.what == ApiClient.MSG_SUCCESS) {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 if (jobj != null) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONArray;
@@ -25,9 +26,9 @@ class ShipTestShopListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 18) {
+        if (msg.what == ApiClient.MSG_FAILURE) {
             owner.showToast("获取经销商失败");
-        } else if (msg.what == 17) {
+        } else if (msg.what == ApiClient.MSG_SUCCESS) {
             try {
                 // Created lazily on the first successful reply.
                 if (owner.dealers == null) {

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import net.drateno.woyanyan.AppConstants;
 import net.drateno.woyanyan.image.BitmapUtils;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 
 import org.json.JSONArray;
@@ -33,9 +34,9 @@ class ShippingDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         // Progress is dismissed for both failure and success.
         owner.hideLoading();
-        if (msg.what == 18) {
+        if (msg.what == ApiClient.MSG_FAILURE) {
             owner.showNoData();
-        } else if (msg.what == 17) {
+        } else if (msg.what == ApiClient.MSG_SUCCESS) {
             // 解析头部数据
             try {
                 JSONObject rootJObj = new JSONObject((String) msg.obj);

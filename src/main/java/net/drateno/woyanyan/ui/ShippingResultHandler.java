@@ -3,6 +3,8 @@ package net.drateno.woyanyan.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import net.drateno.woyanyan.util.ApiClient;
+
 import org.json.JSONObject;
 
 /**
@@ -24,9 +26,9 @@ class ShippingResultHandler extends Handler {
         // Clearing this lets the next load-more request start.
         owner.loadingMore = false;
         // 18 marks a failed request, 17 a successful one carrying the response text in obj.
-        if (msg.what == 18) {
+        if (msg.what == ApiClient.MSG_FAILURE) {
             owner.showNoData();
-        } else if (msg.what == 17) {
+        } else if (msg.what == ApiClient.MSG_SUCCESS) {
             try {
                 JSONObject jobj = new JSONObject((String) msg.obj);
                 MerchantShippingItem.applyProductPage(owner, jobj);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 /**
@@ -23,9 +24,9 @@ class SubmitResponseHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Runs first so the loading view is cleared whatever the result.
 		listener.message.hideLoading();
-		if (msg.what == 18) {
+		if (msg.what == ApiClient.MSG_FAILURE) {
 			listener.message.showNoData();
-		} else if (msg.what == 17) {
+		} else if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
 				JSONObject json = new JSONObject((String) msg.obj);
 				if (json.getBoolean("flag")) {

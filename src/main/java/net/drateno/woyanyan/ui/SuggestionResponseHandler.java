@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 class SuggestionResponseHandler extends Handler
@@ -21,7 +22,7 @@ class SuggestionResponseHandler extends Handler
 		// Any what other than 17 is reported as a failure.
 		owner.suggestion.hideLoading();
 		// 17: 请求成功
-		if (msg.what == 17)
+		if (msg.what == ApiClient.MSG_SUCCESS)
 		{
 			ToastUtils.showTextToast(owner.suggestion, "提交成功", Toast.LENGTH_LONG);
 			Handler handler = new Handler();

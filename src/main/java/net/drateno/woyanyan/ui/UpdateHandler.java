@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.drateno.woyanyan.AppConstants;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.AppUtils;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.image.UpdateDialog;
@@ -46,7 +47,7 @@ class UpdateHandler extends Handler {
 		// other what value.
 		activity.hideLoading();
 		// 17: 请求成功, 18: 请求失败
-		if (msg.what == 17) {
+		if (msg.what == ApiClient.MSG_SUCCESS) {
 			Map<String, String> updateParams = new HashMap<String, String>();
 			JSONObject updateInfo = null;
 			try {
@@ -110,7 +111,7 @@ class UpdateHandler extends Handler {
 					activity.showNoData();
 				}
 			}
-		} else if (msg.what == 18) {
+		} else if (msg.what == ApiClient.MSG_FAILURE) {
 			if (!silent) {
 				activity.showNoData();
 			}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -21,9 +22,9 @@ class VerifyCodeHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		owner.hideLoading();
-		if(msg.what==18){
+		if(msg.what==ApiClient.MSG_FAILURE){
 			owner.showNoData();
-		} else if(msg.what==17){
+		} else if(msg.what==ApiClient.MSG_SUCCESS){
 			try {
 				JSONObject json = new JSONObject(msg.obj.toString());
 				if(json.getBoolean("flag")){

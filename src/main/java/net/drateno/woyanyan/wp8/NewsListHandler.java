@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONArray;
@@ -33,9 +34,9 @@ class NewsListHandler extends Handler {
 		super.handleMessage(msg);
 		// Code 18 shows the fallback view. Code 17 carries the JSON text in msg.obj. Any other
 		// code is ignored.
-		if (msg.what == 18) { /* 网络异常 */
+		if (msg.what == ApiClient.MSG_FAILURE) { /* 网络异常 */
 			activity.showNewsFallback();
-		} else if (msg.what == 17) { /* 加载数据完毕，更新UI */
+		} else if (msg.what == ApiClient.MSG_SUCCESS) { /* 加载数据完毕，更新UI */
 			try {
 				JSONObject obj = new JSONObject(msg.obj.toString());
 				// When "empty" is true, only a toast is shown and the existing list and pages stay

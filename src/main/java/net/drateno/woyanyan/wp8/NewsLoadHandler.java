@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONArray;
@@ -32,12 +33,12 @@ class NewsLoadHandler
     super.handleMessage(msg);
     // 18 is treated as a failure and shows the retry page; only 17 is parsed, and any other code
     // is ignored.
-    if (msg.what == 18)
+    if (msg.what == ApiClient.MSG_FAILURE)
     {
       this.activity.showNewsFallback();
       return;
     }
-    if (msg.what != 17) {
+    if (msg.what != ApiClient.MSG_SUCCESS) {
       return;
     }
     try

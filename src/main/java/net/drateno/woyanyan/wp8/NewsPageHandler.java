@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.view.ToastUtils;
 
 import org.json.JSONArray;
@@ -32,9 +33,9 @@ class NewsPageHandler extends Handler {
 			activity.progressDialog.dismiss(); // 取消对话框
 		}
 		// Code 18 only shows a toast. Code 17 carries the JSON text in msg.obj.
-		if (msg.what == 18) { // 网络异常
+		if (msg.what == ApiClient.MSG_FAILURE) { // 网络异常
 			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
-		} else if (msg.what == 17) { // 加载数据完毕，更新UI
+		} else if (msg.what == ApiClient.MSG_SUCCESS) { // 加载数据完毕，更新UI
 			try {
 				JSONObject obj = new JSONObject(msg.obj.toString());
 				if (obj.getBoolean("empty") == true) {

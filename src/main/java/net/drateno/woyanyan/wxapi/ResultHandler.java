@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import net.drateno.woyanyan.util.ApiClient;
 import net.drateno.woyanyan.util.JsonUtil;
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -26,10 +27,10 @@ class ResultHandler extends Handler
     {
         super.handleMessage(message);
 	    JSONObject jsonObject;
-        if (message.what == 18)
+        if (message.what == ApiClient.MSG_FAILURE)
         {
             ToastUtils.showTextToast(activity, "\u7F51\u7EDC\u5F02\u5E38\u8BF7\u7A0D\u5019\u518D\u8BD5...", Toast.LENGTH_LONG);
-        } else if (message.what == 17)
+        } else if (message.what == ApiClient.MSG_SUCCESS)
         {
             try
             {
