@@ -8,8 +8,8 @@ import net.drateno.woyanyan.ZhApplication;
 
 class ShareClickListener2 implements View.OnClickListener {
 	final ProductDetailNew owner;
-	ShareClickListener2(ProductDetailNew paramProductDetailNew){
-		owner = paramProductDetailNew;
+	ShareClickListener2(ProductDetailNew detail){
+		owner = detail;
 	}
 
 	@Override
@@ -20,21 +20,21 @@ class ShareClickListener2 implements View.OnClickListener {
 		}
 		builder.append("，能查到商品的质检信息，这个软件非常好用啊，点击http://m.share.example了解详情，你也可以下载http://m.share.example/download安装个试试！");
 		owner.shareText = builder.toString();
-		Intent localIntent = new Intent(owner, Share.class);
+		Intent intent = new Intent(owner, Share.class);
 		if(owner.shareText!=null){
-			localIntent.putExtra("share_text", owner.shareText);
+			intent.putExtra("share_text", owner.shareText);
 		}
 		if (owner.coverUrl != null) {
-			localIntent.putExtra("share_bitmap_url", owner.coverUrl);
+			intent.putExtra("share_bitmap_url", owner.coverUrl);
 		}
 		if (owner.bitmaps != null && owner.bitmaps.size() > 0&&owner.firstImagePath!=null) {
-			localIntent.putExtra("share_bitmap_path", owner.firstImagePath);
+			intent.putExtra("share_bitmap_path", owner.firstImagePath);
 		}
 		if (owner.productId != 0) {
-			localIntent.putExtra("product_id", owner.productId);
+			intent.putExtra("product_id", owner.productId);
 		}
 		ZhApplication.shareProductId = owner.productId;
-		owner.startActivity(localIntent);
+		owner.startActivity(intent);
 		owner.overridePendingTransition(R.anim.layout_up, 0);
 	}
 
