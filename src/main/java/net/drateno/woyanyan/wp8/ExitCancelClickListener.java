@@ -1,5 +1,6 @@
 package net.drateno.woyanyan.wp8;
 
+import android.app.Activity;
 import android.view.View;
 
 import net.drateno.woyanyan.R;
@@ -18,7 +19,7 @@ class ExitCancelClickListener
   public void onClick(View v)
   {
     // RESULT_CANCELED (0): the caller stays open.
-    this.exitActivity.setResult(0);
+    this.exitActivity.setResult(Activity.RESULT_CANCELED);
     this.exitActivity.finish();
     this.exitActivity.overridePendingTransition(0, R.anim.layout_up2);
   }

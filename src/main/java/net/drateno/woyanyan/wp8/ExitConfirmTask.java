@@ -1,5 +1,7 @@
 package net.drateno.woyanyan.wp8;
 
+import android.app.Activity;
+
 import net.drateno.woyanyan.R;
 
 class ExitConfirmTask
@@ -16,7 +18,7 @@ class ExitConfirmTask
   public void run()
   {
     // RESULT_OK (-1) tells the caller to close itself.
-    this.listener.exitActivity.setResult(-1);
+    this.listener.exitActivity.setResult(Activity.RESULT_OK);
     this.listener.exitActivity.finish();
     this.listener.exitActivity.overridePendingTransition(0, R.anim.layout_up2);
   }

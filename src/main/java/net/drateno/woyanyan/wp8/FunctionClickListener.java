@@ -2,6 +2,7 @@ package net.drateno.woyanyan.wp8;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -35,7 +36,7 @@ class FunctionClickListener implements View.OnClickListener{
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_in,R.anim.left_out);
                 } else {
-                    ToastUtils.showTextToast(activity, "此功能暂未开放", 0);
+                    ToastUtils.showTextToast(activity, "此功能暂未开放", Toast.LENGTH_SHORT);
                 }
             }
         }

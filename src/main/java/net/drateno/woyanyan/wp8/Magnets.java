@@ -42,17 +42,16 @@ public class Magnets extends View {
     public Magnets(Context context, AttributeSet attrs) {
         super(context, attrs);
         final TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.Magnets);
-        // Attribute indices refer to the positions in the ResourceIds.Magnets array; if that order
-        // changes, these indices must change too.
-        iconResId = array.getResourceId(2, R.drawable.app_icon2);
-        label = array.getString(3);
-        textColor = array.getColor(1, Color.WHITE);
-        textSize = array.getDimensionPixelSize(4, 12);
-        imageAlignRight = array.getBoolean(5, false);
-        iconPadding = array.getDimensionPixelSize(6, 20);
-        hotEnabled = array.getBoolean(7, false);
-        hotResId = array.getResourceId(8, R.drawable.hot);
-        compact = array.getBoolean(9, false);
+        // Each attribute is read at its position in the ResourceIds.Magnets array.
+        iconResId = array.getResourceId(ResourceIds.Magnets_imageResId, R.drawable.app_icon2);
+        label = array.getString(ResourceIds.Magnets_text);
+        textColor = array.getColor(ResourceIds.Magnets_textColor, Color.WHITE);
+        textSize = array.getDimensionPixelSize(ResourceIds.Magnets_textSize, 12);
+        imageAlignRight = array.getBoolean(ResourceIds.Magnets_imageAlignRight, false);
+        iconPadding = array.getDimensionPixelSize(ResourceIds.Magnets_imageAlignRightMargin, 20);
+        hotEnabled = array.getBoolean(ResourceIds.Magnets_hotImageNeeded, false);
+        hotResId = array.getResourceId(ResourceIds.Magnets_hotImageRes, R.drawable.hot);
+        compact = array.getBoolean(ResourceIds.Magnets_smallStyle, false);
         array.recycle();
     }
 

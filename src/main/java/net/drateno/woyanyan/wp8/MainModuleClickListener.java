@@ -2,6 +2,7 @@ package net.drateno.woyanyan.wp8;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -46,7 +47,7 @@ class MainModuleClickListener
         else
         {
           // A null target shows a "not open" toast.
-          ToastUtils.showTextToast(this.activity, "此功能暂未开放", 0);
+          ToastUtils.showTextToast(this.activity, "此功能暂未开放", Toast.LENGTH_SHORT);
         }
       }
       i++;

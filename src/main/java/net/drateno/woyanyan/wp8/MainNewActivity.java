@@ -95,26 +95,26 @@ public class MainNewActivity extends BaseActivity {
 	private void adjustLayout() {
 		smallMargin = JsonUtil.dipToPx(this, 10.0F);
 		this.largeMargin = JsonUtil.dipToPx(this, 25.0F);
-		int i = getResources().getDisplayMetrics().heightPixels;
+		int screenHeight = getResources().getDisplayMetrics().heightPixels;
 		// Screen height minus two large and seven small margins; e.g. at density 2, 1280 - 50 -
 		// 140 - 50 = 1040.
-		this.availableHeight = (i - this.largeMargin - this.smallMargin * 4 - this.smallMargin * 3 - this.largeMargin);
+		this.availableHeight = (screenHeight - this.largeMargin - this.smallMargin * 4 - this.smallMargin * 3 - this.largeMargin);
 		this.coverHeight = ((int) (getResources().getDisplayMetrics().widthPixels * 2.0D / 5.0D));
 		// Cover is 2/5 of the width, then scaled by 6/5; a 720px width gives 288, then 345.
 		this.coverHeight = (this.coverHeight * 6 / 5);
-		LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-		localLayoutParams1.height = this.coverHeight;
-		viewPager.setLayoutParams(localLayoutParams1);
+		LinearLayout.LayoutParams pagerParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
+		pagerParams.height = this.coverHeight;
+		viewPager.setLayoutParams(pagerParams);
 		int contentHeight = this.availableHeight - this.coverHeight;
-		LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.contentWrap.getLayoutParams();
-		localLayoutParams2.height = contentHeight;
-		this.contentWrap.setLayoutParams(localLayoutParams2);
-		LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams) this.newsWrap.getLayoutParams();
+		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) this.contentWrap.getLayoutParams();
+		contentParams.height = contentHeight;
+		this.contentWrap.setLayoutParams(contentParams);
+		LinearLayout.LayoutParams newsParams = (LinearLayout.LayoutParams) this.newsWrap.getLayoutParams();
 		// Placeholder height for ten news rows until NewsLoadHandler replaces it with the real
 		// total.
 		this.newsListHeight = ((this.coverHeight + this.smallMargin) * 10);
-		localLayoutParams3.height = this.newsListHeight;
-		this.newsWrap.setLayoutParams(localLayoutParams3);
+		newsParams.height = this.newsListHeight;
+		this.newsWrap.setLayoutParams(newsParams);
 	}
 
 	@Override
@@ -164,14 +164,14 @@ public class MainNewActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = false;
+		boolean handled = false;
 		// Back scrolls to the bottom unless the view already sits within 10px
 		// of newsListHeight; any other key, and Back there, goes on to the base handling (Back closes).
 		if (keyCode == KeyEvent.KEYCODE_BACK && Math.abs(scrollView.getScrollY() - this.newsListHeight) > 10) {
 			scrollView.fullScroll(View.FOCUS_DOWN);
-			bool = true;
+			handled = true;
 		}
-		return bool || super.onKeyDown(keyCode, event);
+		return handled || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -200,10 +200,10 @@ public class MainNewActivity extends BaseActivity {
 		if (this.newsViews.size() > 0) {
 			this.newsViews.clear();
 		}
-		View localView = LayoutInflater.from(this).inflate(R.layout.news_item, null);
-		((TextView) localView.findViewById(R.id.tv_news_text)).setText("未能获取到新闻，点击重新获取");
-		localView.setOnClickListener(new NewsRetryClickListener(this));
-		this.newsViews.add(localView);
+		View retryView = LayoutInflater.from(this).inflate(R.layout.news_item, null);
+		((TextView) retryView.findViewById(R.id.tv_news_text)).setText("未能获取到新闻，点击重新获取");
+		retryView.setOnClickListener(new NewsRetryClickListener(this));
+		this.newsViews.add(retryView);
 		this.newsAdapter = new BannerPagerAdapter(this.newsViews);
 		viewPager.setAdapter(this.newsAdapter);
 		showToast("获取不到最新的新闻");

@@ -2,6 +2,7 @@ package net.drateno.woyanyan.wp8;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.view.ToastUtils;
@@ -47,7 +48,7 @@ class MainNewModuleClickListener
         else
         {
           // A null class marks a module not yet available.
-          ToastUtils.showTextToast(this.activity, "此功能暂未开放", 0);
+          ToastUtils.showTextToast(this.activity, "此功能暂未开放", Toast.LENGTH_SHORT);
         }
       }
       i++;

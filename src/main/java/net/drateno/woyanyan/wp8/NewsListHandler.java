@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
@@ -42,7 +43,7 @@ class NewsListHandler extends Handler {
 				// When "empty" is true, only a toast is shown and the existing list and pages stay
 				// as they are.
 				if (obj.getBoolean("empty") == true) {
-					ToastUtils.showTextToast(activity, "暂无新闻", 1);
+					ToastUtils.showTextToast(activity, "暂无新闻", Toast.LENGTH_LONG);
 				} else {
 					JSONArray array = obj.getJSONArray("data");
 					// Both old sets are cleared before rebuilding, so a repeated response replaces

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
@@ -65,18 +66,18 @@ class NewsLoadHandler
           int newsId = object.getInt("id");
           String title = object.getString("title");
           String img = object.getString("img_medium");
-          LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
-          View localView = localLayoutInflater.inflate(R.layout.news_item, null);
-          ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_news_iv);
-          this.activity.imageLoader.displayImage(img, localImageView);
-          TextView localTextView = (TextView)localView.findViewById(R.id.tv_news_text);
-          localTextView.setText(title);
+          LayoutInflater inflater = LayoutInflater.from(this.activity);
+          View newsView = inflater.inflate(R.layout.news_item, null);
+          ImageView coverView = (ImageView)newsView.findViewById(R.id.iv_news_iv);
+          this.activity.imageLoader.displayImage(img, coverView);
+          TextView titleView = (TextView)newsView.findViewById(R.id.tv_news_text);
+          titleView.setText(title);
           // The news id is kept in the tag for the click listener.
-          localView.setTag(Integer.valueOf(newsId));
-          localView.setOnClickListener(new NewsCoverClickListener(this));
-          LinearLayout.LayoutParams localParams = new LinearLayout.LayoutParams(-1, this.activity.coverHeight);
-          localParams.bottomMargin = this.activity.smallMargin;
-          this.activity.newsWrap.addView(localView, localParams);
+          newsView.setTag(Integer.valueOf(newsId));
+          newsView.setOnClickListener(new NewsCoverClickListener(this));
+          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.activity.coverHeight);
+          params.bottomMargin = this.activity.smallMargin;
+          this.activity.newsWrap.addView(newsView, params);
           j = this.activity.smallMargin;
           // Each row adds its cover height plus bottom margin; 5 rows of 345 + 20 give 1825.
           i += j + this.activity.coverHeight;
@@ -84,9 +85,9 @@ class NewsLoadHandler
         }
         // Overwrites the ten-row placeholder set in adjustLayout.
         this.activity.newsListHeight = i;
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.activity.newsWrap.getLayoutParams();
-        localLayoutParams.height = this.activity.newsListHeight;
-        this.activity.newsWrap.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams wrapParams = (LinearLayout.LayoutParams)this.activity.newsWrap.getLayoutParams();
+        wrapParams.height = this.activity.newsListHeight;
+        this.activity.newsWrap.setLayoutParams(wrapParams);
         i = 0;
         // Builds the pages of the cover pager.
         while (i < array.length())
@@ -96,15 +97,15 @@ class NewsLoadHandler
           j = obj.getInt("id");
           String title = obj.getString("title");
           String img = obj.getString("img_medium");
-          LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
-          View localView = localLayoutInflater.inflate(R.layout.news_item, null);
-          ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_news_iv);
-          this.activity.imageLoader.displayImage(img, localImageView);
-          TextView localTextView = (TextView)localView.findViewById(R.id.tv_news_text);
-          localTextView.setText(title);
-          localView.setTag(Integer.valueOf(j));
-          localView.setOnClickListener(new NewsCoverTagClickListener(this));
-          this.activity.newsViews.add(localView);
+          LayoutInflater inflater = LayoutInflater.from(this.activity);
+          View newsView = inflater.inflate(R.layout.news_item, null);
+          ImageView coverView = (ImageView)newsView.findViewById(R.id.iv_news_iv);
+          this.activity.imageLoader.displayImage(img, coverView);
+          TextView titleView = (TextView)newsView.findViewById(R.id.tv_news_text);
+          titleView.setText(title);
+          newsView.setTag(Integer.valueOf(j));
+          newsView.setOnClickListener(new NewsCoverTagClickListener(this));
+          this.activity.newsViews.add(newsView);
           i += 1;
         }
         this.activity.viewPager.setBackgroundColor(this.activity.getResources().getColor(android.R.color.white));
@@ -115,7 +116,7 @@ class NewsLoadHandler
         return;
       }
       // Parse errors are only logged, so the previous content stays.
-      ToastUtils.showTextToast(this.activity, "暂无新闻", 1);
+      ToastUtils.showTextToast(this.activity, "暂无新闻", Toast.LENGTH_LONG);
     }
     catch (JSONException e)
     {

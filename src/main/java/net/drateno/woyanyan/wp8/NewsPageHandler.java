@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.R;
 import net.drateno.woyanyan.adapter.BannerPagerAdapter;
@@ -34,12 +35,12 @@ class NewsPageHandler extends Handler {
 		}
 		// Code 18 only shows a toast. Code 17 carries the JSON text in msg.obj.
 		if (msg.what == ApiClient.MSG_FAILURE) { // 网络异常
-			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", 1);
+			ToastUtils.showTextToast(activity, "网络异常请稍候再试...", Toast.LENGTH_LONG);
 		} else if (msg.what == ApiClient.MSG_SUCCESS) { // 加载数据完毕，更新UI
 			try {
 				JSONObject obj = new JSONObject(msg.obj.toString());
 				if (obj.getBoolean("empty") == true) {
-					ToastUtils.showTextToast(activity, "暂无新闻", 1);
+					ToastUtils.showTextToast(activity, "暂无新闻", Toast.LENGTH_LONG);
 				} else {
 					JSONArray array = obj.getJSONArray("data");
 					// Old pages are cleared so that a new response replaces them.

@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.wp8;
 
 import android.view.View;
+import android.widget.Toast;
 
 import net.drateno.woyanyan.view.ToastUtils;
 
@@ -14,6 +15,6 @@ class PagerClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ToastUtils.showTextToast(activity, "ViewPager onClick", 1);
+        ToastUtils.showTextToast(activity, "ViewPager onClick", Toast.LENGTH_LONG);
     }
 }
