@@ -63,7 +63,7 @@ public class More extends BaseActivity {
 			startActivity(Intent.createChooser(intent, "通过以下市场给我验验评分"));
 		} catch (Exception ex) {
 
-			startActivity(new Intent("android.intent.action.VIEW",
+			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://www.anzhi.com/soft_799770.html")));
 		}
 

@@ -1,6 +1,7 @@
 package net.drateno.woyanyan.ui;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import net.drateno.woyanyan.R;
@@ -17,7 +18,7 @@ class WirelessSettingsClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		query.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+		query.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 		query.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 }
