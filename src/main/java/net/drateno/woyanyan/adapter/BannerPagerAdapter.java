@@ -16,7 +16,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 	 */
 	public BannerPagerAdapter(ArrayList list) {
 		super();
-		if ((list != null)) {
+		if (list != null) {
 			this.items = list;
 		} else {
 			this.items = new ArrayList();

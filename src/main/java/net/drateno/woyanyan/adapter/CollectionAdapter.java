@@ -38,7 +38,7 @@ public class CollectionAdapter extends BaseAdapter {
 	 * copied, so later changes by the caller show up after notifyDataSetChanged.
 	 */
 	public void setItems(ArrayList list) {
-		if ((list != null)) {
+		if (list != null) {
 			this.items = list;
 		} else {
 			this.items = new ArrayList();

@@ -30,7 +30,7 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	public void setItems(ArrayList list) {
-		if ((list != null)) {
+		if (list != null) {
 			this.items = list;
 		} else {
 			this.items = new ArrayList();

@@ -35,7 +35,7 @@ public class MainGridAdapter extends BaseAdapter {
 	 * @param list 导引按钮数据源列表
 	 */
 	public void setItems(ArrayList list) {
-		if ((list != null)) {
+		if (list != null) {
 			items = list;
 		} else {
 			items = new ArrayList();

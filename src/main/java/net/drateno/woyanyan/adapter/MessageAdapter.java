@@ -30,7 +30,7 @@ public class MessageAdapter extends BaseAdapter {
 	 * @param list 消息数组对象
 	 */
 	public void setItems(ArrayList list) {
-		if ((list != null)) {
+		if (list != null) {
 			this.items = list;
 		} else {
 			this.items = new ArrayList();

@@ -28,7 +28,7 @@ public class ShipDeclareAdapter extends BaseAdapter {
 	 * @param list 声明的ArrayList数据源
 	 */
 	public void setItems(ArrayList list) {
-		if ((list != null)) {
+		if (list != null) {
 			this.items = list;
 		} else {
 			this.items = new ArrayList();
