@@ -54,7 +54,7 @@ class DealerDialListener implements View.OnClickListener {
 		activity.dialog.setAnimationStyle(R.style.popwindow_top_bottom_in_out);
 		activity.dialog.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00123456")));
 		activity.dialog.setupContentView(popupView).setWidth(activity.getResources().getDisplayMetrics().widthPixels);
-		// Shown at the bottom (gravity 80) across the full screen width.
+		// Shown at the bottom across the full screen width.
 		activity.dialog.showAtLocation(activity.businessContainer, Gravity.BOTTOM, 0, 0);
 	}
 }

@@ -23,7 +23,7 @@ class MerchantShippingListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == ApiClient.MSG_SUCCESS) {
 			try {
-				// An empty array keeps the old product list.
+				// An empty array keeps the old merchant list.
 				JSONArray jarray = new JSONArray((String) msg.obj);
 				if (jarray.length() > 0) {
 					shipping.merchants.clear();

@@ -37,7 +37,7 @@ class SubmitCommentClickListener implements View.OnClickListener {
 			int flag = detailNew.collected?0:1;
 			// The flag is appended to the URL, e.g. a collected item sends collectUrl followed by
 			// "0".
-			String url = new StringBuilder(String.valueOf(detailNew.collectUrl)).append(flag).toString();
+			String url = detailNew.collectUrl + flag;
 			ApiClient.getInstance().request(url, HttpMethod.POST, params, new CollectHandler(this));
 		} catch (JSONException e) {
 			e.printStackTrace();
