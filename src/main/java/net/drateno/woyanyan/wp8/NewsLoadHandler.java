@@ -62,10 +62,10 @@ class NewsLoadHandler
         // Fills the vertical news list below the pager.
         while (index < array.length())
         {
-          JSONObject object = array.getJSONObject(index);
-          int newsId = object.getInt("id");
-          String title = object.getString("title");
-          String img = object.getString("img_medium");
+          JSONObject item = array.getJSONObject(index);
+          int newsId = item.getInt("id");
+          String title = item.getString("title");
+          String img = item.getString("img_medium");
           LayoutInflater inflater = LayoutInflater.from(this.activity);
           View newsView = inflater.inflate(R.layout.news_item, null);
           ImageView coverView = (ImageView)newsView.findViewById(R.id.iv_news_iv);
